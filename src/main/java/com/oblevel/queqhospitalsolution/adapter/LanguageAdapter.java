@@ -1,0 +1,151 @@
+package com.oblevel.queqhospitalsolution.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblevel.queqhospitalsolution.R;
+import com.oblevel.queqhospitalsolution.data.model.LanguageName;
+import com.oblevel.queqhospitalsolution.language.LanguageStorage;
+
+import g.q.b.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the selectable languages and colours the one currently stored by LanguageStorage.
+ */
+public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
+    private ArrayList<LanguageName> languages;
+    private OnItemClickListener clickListener;
+    private final Context context;
+
+    public final String getLanguageName(int position) {
+        return this.languages.get(position).getName();
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy, and redraws every row.
+     */
+    public final void updateLanguages(ArrayList<LanguageName> dataList) {
+        d_2.d(dataList, "dataList");
+        this.languages = dataList;
+        this.notifyDataSetChanged();
+    }
+
+    public final void setClickListener(OnItemClickListener clickListener) {
+        d_2.d(clickListener, "clickListener");
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        d_2.d(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_item_lang, parent, false);
+        d_2.c(view, "itemView");
+        return new LanguageViewHolder(view);
+    }
+
+    /**
+     * The colour resources are read as strings because Color.parseColor needs text; hence the lint
+     * suppression.
+     */
+    @Override
+    @SuppressLint("ResourceType")
+    public void onBindViewHolder(LanguageViewHolder holder, int position) {
+        d_2.d(holder, "holder");
+        LanguageName language = this.languages.get(position);
+        d_2.c(language, "mLanguageName[position]");
+        Context context = this.context;
+        // With a null context no row is bound at all.
+        if (context != null) {
+            // Only names equal to R.string.eng or R.string.thai get a label and colour.
+            if (d_2.a(language.getName(), context.getString(R.string.eng))) {
+
+                holder.getTextView().setText(context.getString(R.string.en));
+                // The stored language is read again for each row; a non-matching row is black and
+                // the selected one uses colorSubmitLogin.
+                if (!d_2.a(new LanguageStorage().readLanguage(), context.getString(R.string.eng))) {
+                    holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.color_black)));
+                    return;
+                }
+
+                holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.colorSubmitLogin)));
+
+            } else if (d_2.a(language.getName(), context.getString(R.string.thai))) {
+
+                // The Thai label is a literal, so it reads the same whatever the current locale.
+                holder.getTextView().setText("ภาษาไทย");
+                if (!d_2.a(new LanguageStorage().readLanguage(), context.getString(R.string.thai))) {
+                    holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.color_black)));
+                    return;
+                }
+
+                holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.colorSubmitLogin)));
+
+            }
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null here; updateLanguages never takes null.
+        return this.languages.size();
+    }
+
+    public LanguageAdapter(ArrayList<LanguageName> mLanguageName, Context context) {
+        super();
+        d_2.d(mLanguageName, "mLanguageName");
+        this.languages = mLanguageName;
+        this.context = context;
+    }
+
+    public static final OnItemClickListener getClickListener(LanguageAdapter adapter) {
+        return adapter.clickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view);
+    }
+
+
+    /**
+     * The whole row is clickable only through its TextView, which carries the listener.
+     */
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private TextView textView;
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+
+        public LanguageViewHolder(View view) {
+            super(view);
+            d_2.d(view, "view");
+            View itemLang = view.findViewById(R.id.item_lang);
+            d_2.c(itemLang, "view.findViewById(R.id.item_lang)");
+            this.textView = (TextView) itemLang;
+            this.textView.setOnClickListener(this);
+        }
+
+        /**
+         * The listener is fetched at click time, so setClickListener may come after binding but
+         * must come before the first click.
+         */
+        @Override
+        public void onClick(View v) {
+            d_2.d(v, "v");
+            OnItemClickListener listener = getClickListener(LanguageAdapter.this);
+            d_2.b(listener);
+            listener.onItemClick(this.j(), v);
+        }
+
+    }
+}

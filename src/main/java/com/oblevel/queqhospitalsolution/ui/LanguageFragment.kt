@@ -1,0 +1,69 @@
+package com.oblevel.queqhospitalsolution.ui
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.app.Fragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import butterknife.ButterKnife
+import com.oblevel.queqhospitalsolution.R
+import com.oblevel.queqhospitalsolution.language.language
+import kotlinx.android.synthetic.main.language_fragment.view.*
+
+class LanguageFragment : Fragment() {
+
+    private val mHandler = Handler()
+    // 5894: immersive sticky fullscreen with hidden navigation bar
+    private val mHideNavigationRunnable = Runnable { activity?.window?.decorView?.systemUiVisibility = 5894 }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.language_fragment, container, false)
+    }
+
+    @SuppressLint("ResourceType")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(this, view)
+        hideNavigationBar()
+        // The current language is highlighted. Any stored value other than R.string.thai is
+        // treated as English.
+        if ((language().readFileLang()) == resources.getString(R.string.thai)){
+            requireView().thai.setTextColor(Color.parseColor(resources.getString(R.color.colorSubmitLogin)))
+            requireView().eng.setTextColor(Color.parseColor(resources.getString(R.color.color_black)))
+        } else {
+            requireView().eng.setTextColor(Color.parseColor(resources.getString(R.color.colorSubmitLogin)))
+            requireView().thai.setTextColor(Color.parseColor(resources.getString(R.color.color_black)))
+        }
+        requireView().thai.setOnClickListener {
+            // The choice is saved before popping, so langLoginInterface sees the new language. The
+            // cast means this fragment must be hosted by LoginActivity.
+            language().writeFileLang(resources.getString(R.string.thai))
+            fragmentManager?.popBackStack()
+            (activity as LoginActivity).langLoginInterface()
+        }
+        requireView().eng.setOnClickListener {
+            language().writeFileLang(resources.getString(R.string.eng))
+            fragmentManager?.popBackStack()
+            (activity as LoginActivity).langLoginInterface()
+        }
+        // Whenever the system bars reappear, they are hidden again after the delay.
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener { visibility ->
+            if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
+                hideNavigationBar()
+            }
+        }
+    }
+
+    private fun hideNavigationBar() {
+        // Removing first collapses rapid calls into a single hide 200 ms after the last call.
+        mHandler.removeCallbacks(mHideNavigationRunnable)
+        mHandler.postDelayed(mHideNavigationRunnable, 200)
+    }
+}

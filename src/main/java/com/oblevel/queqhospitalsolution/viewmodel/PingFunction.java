@@ -1,0 +1,22 @@
+package com.oblevel.queqhospitalsolution.viewmodel;
+
+import io.reactivex.functions.Function;
+
+import java.io.IOException;
+
+final class PingFunction<T, R> implements Function<Long, Boolean> {
+    public static final PingFunction INSTANCE = new PingFunction();
+
+    @Override
+    public final Boolean apply(Long tick) {
+        try {
+            return Runtime.getRuntime().exec("ping -c 1 8.8.8.8").waitFor() == 0;
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Interruption or a failure to launch the process is reported as not connected.
+        return false;
+    }
+}
