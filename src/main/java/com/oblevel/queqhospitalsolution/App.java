@@ -7,15 +7,15 @@ import com.oblevel.queqhospitalsolution.di.module.AppModule;
 /**
  * Builds the component before inject, which needs it. AppInjector can later replace the field.
  */
-public class App extends b.o.b_2 {
+public class App extends androidx.multidex.MultiDexApplication {
 
     AppComponent component;
 
   @Override
   public void onCreate() {
     super.onCreate();
-    c.d.a.g_2.d(this).a();
-    c.c.a.a_2.a(this);
+    com.orhanobut.hawk.Hawk.init(this).build();
+    com.jakewharton.threetenabp.AndroidThreeTen.init(this);
     // Built before inject on the next step, since inject is called on this component.
     component =
             DaggerAppComponent.builder()

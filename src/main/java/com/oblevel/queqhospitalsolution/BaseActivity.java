@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 
@@ -24,31 +24,31 @@ public class BaseActivity extends AppCompatActivity {
    */
   private final Lazy crashlyticsLazy = LazyKt.lazy(CrashlyticsProvider.INSTANCE);
 
-  private c_2 getCrashlytics() {
-    return (c_2) crashlyticsLazy.getValue();
+  private FirebaseCrashlytics getCrashlytics() {
+    return (FirebaseCrashlytics) crashlyticsLazy.getValue();
   }
 
   /**
-   * Passes the app version and the logged-in session values to the c_2 instance on every activity
+   * Passes the app version and the logged-in session values to the FirebaseCrashlytics instance on every activity
    * creation.
    */
   private void reportSessionInfo() {
-    c_2.a().c(true);
+    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
     final String versionName;
     // Looking up this app's own package is expected to succeed. If it fails, NameNotFoundException
     // is rethrown unwrapped and ends onCreate.
     try {
       versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-      getCrashlytics().e(versionName);
+      getCrashlytics().setUserId(versionName);
 
-      getCrashlytics().d("Hospital", AppEnvironment.INSTANCE.getUserLogin().getHospital_name());
+      getCrashlytics().setCustomKey("Hospital", AppEnvironment.INSTANCE.getUserLogin().getHospital_name());
       // Example: environment code 8 and version "2.1" give "PRODUCTION  2.1", with two spaces
       // between them.
-      getCrashlytics().d("Version", getEnvironmentName() + "  " + versionName);
-      getCrashlytics().d("User Login", AppEnvironment.INSTANCE.getUsername());
-      getCrashlytics().d("User Token", AppEnvironment.INSTANCE.getUserLogin().getUser_token());
-      getCrashlytics().d("Parameter", AppEnvironment.INSTANCE.getUserLogin().getParameter());
+      getCrashlytics().setCustomKey("Version", getEnvironmentName() + "  " + versionName);
+      getCrashlytics().setCustomKey("User Login", AppEnvironment.INSTANCE.getUsername());
+      getCrashlytics().setCustomKey("User Token", AppEnvironment.INSTANCE.getUserLogin().getUser_token());
+      getCrashlytics().setCustomKey("Parameter", AppEnvironment.INSTANCE.getUserLogin().getParameter());
     } catch (PackageManager.NameNotFoundException e) {
       throw sneakyThrow(e);
     }
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
    * Maps 8, 18 and 36 to PRODUCTION, DEMO and DEV. Any other code gives an empty string.
    */
   public String getEnvironmentName() {
-    final int environmentCode = AppEnvironment.INSTANCE.getEnvironmentCode();
+    final int environmentCode = AppEnvironment.INSTANCE.getServerType();
     String envSDP = "";
     if(environmentCode == 8) {
       envSDP = "PRODUCTION";

@@ -1,6 +1,6 @@
 package com.oblevel.queqhospitalsolution;
 
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument factory for BaseActivity's lazy field. It holds no state, so one shared instance
  * serves all activities.
  */
-final class CrashlyticsProvider extends Lambda implements Function0<c_2> {
+final class CrashlyticsProvider extends Lambda<FirebaseCrashlytics> implements Function0<FirebaseCrashlytics> {
   public static final CrashlyticsProvider INSTANCE = new CrashlyticsProvider();
 
   CrashlyticsProvider() {
@@ -17,7 +17,7 @@ final class CrashlyticsProvider extends Lambda implements Function0<c_2> {
   }
 
   @Override
-  public final c_2 invoke() {
-    return c_2.a();
+  public final FirebaseCrashlytics invoke() {
+    return FirebaseCrashlytics.getInstance();
   }
 }

@@ -6,7 +6,7 @@ import com.oblevel.queqhospitalsolution.data.model.ReturnResponse
  * Checks return codes in ReturnResponse and throws appropriate exceptions.
  */
 object ResponseChecker {
-    @Throws(ApiErrors.ReturnCodeException::class, ApiErrors.ApiResultException::class, ApiErrors.TokenInvalidException::class)
+    @Throws(ApiErrors.SessionConflictException::class, ApiErrors.ApiResultException::class, ApiErrors.TokenInvalidException::class)
     private fun checkCode(code: String, message: String) {
         // "9001" is checked first so a token failure is reported before any other code. "1007"
         // keeps its code for callers, and every other code except "0000" becomes a generic result
@@ -14,7 +14,7 @@ object ResponseChecker {
         if (code == "9001") {
             throw ApiErrors.TokenInvalidException("token invalid.")
         } else if (code == "1007") {
-            throw ApiErrors.ReturnCodeException(message, code)
+            throw ApiErrors.SessionConflictException(message, code)
         } else if (code != "0000") {
             throw ApiErrors.ApiResultException(message)
         }
@@ -23,7 +23,7 @@ object ResponseChecker {
     /**
      * Validate the response object and return it if valid.
      */
-    @Throws(ApiErrors.ReturnCodeException::class, ApiErrors.ApiResultException::class, ApiErrors.TokenInvalidException::class)
+    @Throws(ApiErrors.SessionConflictException::class, ApiErrors.ApiResultException::class, ApiErrors.TokenInvalidException::class)
     fun <T : ReturnResponse> checkResponse(resp: T?): T {
         // A null response skips the code check.
         if (resp != null) {

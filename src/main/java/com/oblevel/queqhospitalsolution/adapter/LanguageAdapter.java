@@ -14,7 +14,7 @@ import com.oblevel.queqhospitalsolution.R;
 import com.oblevel.queqhospitalsolution.data.model.LanguageName;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 
-import g.q.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,21 +34,21 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
      * Keeps the caller's list itself, not a copy, and redraws every row.
      */
     public final void updateLanguages(ArrayList<LanguageName> dataList) {
-        d_2.d(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.languages = dataList;
         this.notifyDataSetChanged();
     }
 
     public final void setClickListener(OnItemClickListener clickListener) {
-        d_2.d(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
     }
 
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_item_lang, parent, false);
-        d_2.c(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new LanguageViewHolder(view);
     }
 
@@ -59,30 +59,30 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     @Override
     @SuppressLint("ResourceType")
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
-        d_2.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         LanguageName language = this.languages.get(position);
-        d_2.c(language, "mLanguageName[position]");
+        Intrinsics.checkNotNullExpressionValue(language, "mLanguageName[position]");
         Context context = this.context;
         // With a null context no row is bound at all.
         if (context != null) {
             // Only names equal to R.string.eng or R.string.thai get a label and colour.
-            if (d_2.a(language.getName(), context.getString(R.string.eng))) {
+            if (Intrinsics.areEqual(language.getName(), context.getString(R.string.eng))) {
 
                 holder.getTextView().setText(context.getString(R.string.en));
                 // The stored language is read again for each row; a non-matching row is black and
                 // the selected one uses colorSubmitLogin.
-                if (!d_2.a(new LanguageStorage().readLanguage(), context.getString(R.string.eng))) {
+                if (!Intrinsics.areEqual(new LanguageStorage().readLanguage(), context.getString(R.string.eng))) {
                     holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.color_black)));
                     return;
                 }
 
                 holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.colorSubmitLogin)));
 
-            } else if (d_2.a(language.getName(), context.getString(R.string.thai))) {
+            } else if (Intrinsics.areEqual(language.getName(), context.getString(R.string.thai))) {
 
                 // The Thai label is a literal, so it reads the same whatever the current locale.
                 holder.getTextView().setText("ภาษาไทย");
-                if (!d_2.a(new LanguageStorage().readLanguage(), context.getString(R.string.thai))) {
+                if (!Intrinsics.areEqual(new LanguageStorage().readLanguage(), context.getString(R.string.thai))) {
                     holder.getTextView().setTextColor(Color.parseColor(context.getString(R.color.color_black)));
                     return;
                 }
@@ -102,7 +102,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     public LanguageAdapter(ArrayList<LanguageName> mLanguageName, Context context) {
         super();
-        d_2.d(mLanguageName, "mLanguageName");
+        Intrinsics.checkNotNullParameter(mLanguageName, "mLanguageName");
         this.languages = mLanguageName;
         this.context = context;
     }
@@ -128,9 +128,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
         public LanguageViewHolder(View view) {
             super(view);
-            d_2.d(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View itemLang = view.findViewById(R.id.item_lang);
-            d_2.c(itemLang, "view.findViewById(R.id.item_lang)");
+            Intrinsics.checkNotNullExpressionValue(itemLang, "view.findViewById(R.id.item_lang)");
             this.textView = (TextView) itemLang;
             this.textView.setOnClickListener(this);
         }
@@ -141,9 +141,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
          */
         @Override
         public void onClick(View v) {
-            d_2.d(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             OnItemClickListener listener = getClickListener(LanguageAdapter.this);
-            d_2.b(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onItemClick(this.j(), v);
         }
 

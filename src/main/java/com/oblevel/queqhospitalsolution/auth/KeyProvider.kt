@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 class KeyProvider {
     fun readAuth(): String {
         return try {
-            val file = File(AppStorage.storageDir(), "user_auth.txt")
+            val file = File(AppStorage.getRootDirectory(), "user_auth.txt")
             // Returns the stored Base64 ciphertext as written by writeAuth. It is not decrypted
             // here.
             file.inputStream().bufferedReader().use { it.readText() }
@@ -28,7 +28,7 @@ class KeyProvider {
             // Encrypt the data string before writing
             val encrypted = CryptoHelper().encryptToBase64("AUTH_FILE_KEY_PLACEHOLDER", data)
             try {
-                val dir = File(AppStorage.storageDir())
+                val dir = File(AppStorage.getRootDirectory())
                 if (!dir.exists()) dir.mkdirs()
                 val file = File(dir, "user_auth.txt")
                 // Any previous file is removed before the new content is written.

@@ -2,11 +2,11 @@ package com.oblevel.queqhospitalsolution.language;
 
 import android.util.Log;
 
-import com.oblevel.queqhospitalsolution.storage.AppStorage;
+import com.oblevel.queqhospitalsolution.auth.AppStorage;
 
-import g.p.a_2;
-import g.p.b_2;
-import g.t.c_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,7 +25,7 @@ public final class LanguageStorage {
             // Both branches recreate lang.txt from scratch; a null language stores "en" instead of
             // leaving the previous value in place.
             if (language != null) {
-                File mFile = new File(AppStorage.getStoragePath());
+                File mFile = new File(AppStorage.getRootDirectory());
                 if (!mFile.exists()) {
                     mFile.mkdirs();
                 }
@@ -36,7 +36,7 @@ public final class LanguageStorage {
                     newFile.delete();
                 }
                 FileOutputStream fos = new FileOutputStream(newFile);
-                Charset charset = g.t.c_2.a;
+                Charset charset = Charsets.UTF_8;
 
                 byte[] bytes = language.getBytes(charset);
 
@@ -45,7 +45,7 @@ public final class LanguageStorage {
                 fos.close();
 
             } else {
-                File mFile = new File(AppStorage.getStoragePath());
+                File mFile = new File(AppStorage.getRootDirectory());
                 if (!mFile.exists()) {
                     mFile.mkdirs();
                 }
@@ -54,7 +54,7 @@ public final class LanguageStorage {
                     newFile.delete();
                 }
                 FileOutputStream fos = new FileOutputStream(newFile);
-                Charset charset = c_2.a;
+                Charset charset = Charsets.UTF_8;
 
                 // No language given: fall back to English
                 String str = "en";
@@ -76,23 +76,23 @@ public final class LanguageStorage {
     public final String readLanguage() {
         String str = "";
         try {
-            File file = new File(AppStorage.getStoragePath(), "lang.txt");
-            Charset charset = c_2.a;
+            File file = new File(AppStorage.getRootDirectory(), "lang.txt");
+            Charset charset = Charsets.UTF_8;
 
             FileInputStream fileInputStream = new FileInputStream(file);
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String textReaded;
             try {
-                textReaded = b_2.c(bufferedReader);
+                textReaded = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 // Close the reader, keeping the original failure as the cause to report
-                a_2.a(bufferedReader, e);
+                CloseableKt.closeFinally(bufferedReader, e);
                 throw e;
             }
             // On the success path the reader is closed with no pending failure before the text is
             // returned.
-            a_2.a(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             return textReaded;
         } catch (Exception e) {
 

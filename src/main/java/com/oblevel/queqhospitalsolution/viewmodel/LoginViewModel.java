@@ -6,15 +6,17 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblevel.queqhospitalsolution.data.model.Login;
 import com.oblevel.queqhospitalsolution.data.model.RequestLogin;
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.ui.login.LoginDataSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -24,14 +26,14 @@ import java.util.Objects;
  */
 public final class LoginViewModel extends AndroidViewModel {
     private final LiveData<Resource<Login>> loginLiveData;
-    private final o<Resource<Login>> loginResult;
+    private final MutableLiveData<Resource<Login>> loginResult;
     private final LoginDataSource dataSource;
     private Disposable subscription;
 
     public LoginViewModel(Application application, LoginDataSource dataSource) {
         super(application);
         this.dataSource = dataSource;
-        loginResult = new o<>();
+        loginResult = new MutableLiveData<>();
         loginLiveData = loginResult;
     }
 
@@ -47,10 +49,10 @@ public final class LoginViewModel extends AndroidViewModel {
     public final void login(RequestLogin request) {
         // A second login call overwrites the field without disposing the previous request, so both
         // may publish results.
-        subscription = dataSource.login(request).r(e.a.f0.a_2.c()).h(AndroidSchedulers.mainThread()).n(new Consumer<Login>() {
+        subscription = dataSource.login(request).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Login>() {
             @Override
             public final void accept(Login login) {
-                loginResult.g(new Resource.Success<>(login));
+                loginResult.setValue(new Resource.Success<>(login));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -58,9 +60,13 @@ public final class LoginViewModel extends AndroidViewModel {
                 String message = throwable.getMessage();
                 // A failure without a message throws here rather than emitting an Error resource.
                 Objects.requireNonNull(message);
-                loginResult.g(new Resource.Error<>(message));
+                loginResult.setValue(new Resource.Error<>(message));
             }
         });
+    }
+
+    public final void setServerType(int serverType) {
+        AppEnvironment.INSTANCE.setServerType(serverType);
     }
 
     public final LiveData<Resource<Login>> getLoginLiveData() {

@@ -8,22 +8,23 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
-import c.d.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import com.oblevel.queqhospitalsolution.config.environment.AppEnvironment;
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.data.model.QRCodeResponse;
 import com.oblevel.queqhospitalsolution.data.model.ResponseLogin;
 import com.oblevel.queqhospitalsolution.data.model.TextNumberRequest;
 import com.oblevel.queqhospitalsolution.ui.qrcode.QrCodeDataSource;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -31,15 +32,15 @@ import java.util.concurrent.TimeUnit;
 public final class QrCodeViewModel extends AndroidViewModel {
     private Disposable subscription;
     private final QrCodeDataSource dataSource;
-    private o<Boolean> connectionStatus;
-    private final o<Resource<QRCodeResponse>> qrCodeResult;
+    private MutableLiveData<Boolean> connectionStatus;
+    private final MutableLiveData<Resource<QRCodeResponse>> qrCodeResult;
     private final LiveData<Resource<QRCodeResponse>> qrCodeLiveData;
 
     public QrCodeViewModel(Application application, Context context, QrCodeDataSource dataSource) {
         super(application);
         this.dataSource = dataSource;
-        connectionStatus = new o<>();
-        qrCodeResult = new o<>();
+        connectionStatus = new MutableLiveData<>();
+        qrCodeResult = new MutableLiveData<>();
         qrCodeLiveData = qrCodeResult;
     }
 
@@ -53,11 +54,11 @@ public final class QrCodeViewModel extends AndroidViewModel {
     }
 
     public final void clearUserLogin() {
-        g_2.b("USER_LOGIN");
+        Hawk.delete("USER_LOGIN");
     }
 
     public final void clearUserNameLogin() {
-        g_2.b(ResponseLogin.USER_NAME_LOGIN_KEY);
+        Hawk.delete(ResponseLogin.USER_NAME_LOGIN_KEY);
     }
 
     public final void cancelSubscription() {
@@ -74,17 +75,17 @@ public final class QrCodeViewModel extends AndroidViewModel {
      * reachable by cancelSubscription or onCleared.
      */
     public final void requestQrCode(TextNumberRequest request) {
-        subscription = dataSource.getQrCode(request).f(NoOpConsumer.INSTANCE).c(new Action() {
+        subscription = dataSource.getQrCode(request).doOnSubscribe(NoOpConsumer.INSTANCE).doOnTerminate(new Action() {
             @Override
             public final void run() {
                 // Clears the field when the stream terminates so cancelSubscription and onCleared
                 // skip a finished request.
                 subscription = null;
             }
-        }).r(e.a.f0.a_2.c()).h(AndroidSchedulers.mainThread()).n(new Consumer<QRCodeResponse>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QRCodeResponse>() {
             @Override
             public final void accept(QRCodeResponse response) {
-                qrCodeResult.g(new Resource.Success<>(response));
+                qrCodeResult.setValue(new Resource.Success<>(response));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -93,7 +94,7 @@ public final class QrCodeViewModel extends AndroidViewModel {
                 // A throwable without a message makes this throw inside the error handler instead
                 // of publishing an Error result.
                 Objects.requireNonNull(message);
-                qrCodeResult.g(new Resource.Error<>(message));
+                qrCodeResult.setValue(new Resource.Error<>(message));
             }
         });
     }
@@ -111,13 +112,13 @@ public final class QrCodeViewModel extends AndroidViewModel {
     }
 
     public final String getEnvironmentName() {
-        int environmentCode = AppEnvironment.INSTANCE.getEnvironmentCode();
+        int environmentCode = AppEnvironment.INSTANCE.getServerType();
         // Uses the same code mapping as getAppVersion, returning "" for unmatched codes.
         return environmentCode != 8 ? environmentCode != 18 ? environmentCode != 36 ? "" : "DEV" : "DEMO" : "PRODUCTION";
     }
 
     public final int getEnvironmentCode() {
-        return AppEnvironment.INSTANCE.getEnvironmentCode();
+        return AppEnvironment.INSTANCE.getServerType();
     }
 
     // Pings periodically and publishes whether the network is reachable
@@ -125,18 +126,18 @@ public final class QrCodeViewModel extends AndroidViewModel {
         Log.e("CheckConnection1", connectionStatus.toString());
         // The first ping runs after 2 s and then every 10 s; this also overwrites any QR request
         // subscription held in the same field.
-        subscription = l.interval(2000L, 10000L, TimeUnit.MILLISECONDS).subscribeOn(e.a.f0.a_2.b()).map(PingFunction.INSTANCE)
+        subscription = Observable.interval(2000L, 10000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).map(PingFunction.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean isConnected) {
-                // Posts with i rather than g; the subscriber already runs on the main thread.
-                getConnectionStatus().i(isConnected);
+                // Posts with postValue rather than setValue; the subscriber already runs on the main thread.
+                getConnectionStatus().postValue(isConnected);
                 Log.e("CheckConnection2", getConnectionStatus().toString());
             }
         });
     }
 
-    public final o<Boolean> getConnectionStatus() {
+    public final MutableLiveData<Boolean> getConnectionStatus() {
         return connectionStatus;
     }
 

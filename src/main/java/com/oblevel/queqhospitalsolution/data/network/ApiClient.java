@@ -1,6 +1,6 @@
 package com.oblevel.queqhospitalsolution.data.network;
 
-import g.q.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ public final class ApiClient {
           .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
           .build();
 
-        d_2.c(httpClient, "OkHttpClient.Builder()\n \u2026TimeUnit.SECONDS).build()");
+        Intrinsics.checkNotNullExpressionValue(httpClient, "OkHttpClient.Builder()\n \u2026TimeUnit.SECONDS).build()");
         return httpClient;
     }
 }

@@ -3,7 +3,7 @@ package com.oblevel.queqhospitalsolution.data.network;
 import com.oblevel.queqhospitalsolution.data.model.Login;
 import com.oblevel.queqhospitalsolution.data.model.RequestLogin;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface ApiLoginService {
     @POST("Login_V2")
-    f_2<Login> login(@Body RequestLogin requestLogin);
+    Flowable<Login> login(@Body RequestLogin requestLogin);
 }

@@ -4,7 +4,7 @@ import com.oblevel.queqhospitalsolution.data.model.QRCodeRequest;
 import com.oblevel.queqhospitalsolution.data.model.QRCodeResponse;
 import com.oblevel.queqhospitalsolution.data.model.TextNumberRequest;
 
-import e.a.f_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -19,12 +19,12 @@ public interface ApiService {
      * Looks up queue info from a scanned QR code; the user token goes in a header, not the body.
      */
     @POST("QueqCustomer/GetQueueInfo")
-    f_2<QRCodeResponse> getQueueInformationByQRCode(@Header("X-QueqHospital-UserToken") String userToken, @Body QRCodeRequest requestQRcode);
+    Flowable<QRCodeResponse> getQueueInformationByQRCode(@Header("X-QueqHospital-UserToken") String userToken, @Body QRCodeRequest requestQRcode);
 
 
     /**
      * Same response type as the QR lookup, but the queue is identified by a typed number.
      */
     @POST("SelfService/GetQueueInfo")
-    f_2<QRCodeResponse> getQueueInformation(@Header("X-QueqHospital-UserToken") String userToken, @Body TextNumberRequest textNumberRequest);
+    Flowable<QRCodeResponse> getQueueInformation(@Header("X-QueqHospital-UserToken") String userToken, @Body TextNumberRequest textNumberRequest);
 }

@@ -1,6 +1,6 @@
 package com.oblevel.queqhospitalsolution.data.network;
 
-import g.q.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -19,8 +19,8 @@ public final  class ApiServiceBuilder<T> {
      * fixed for the builder's lifetime.
      */
     public ApiServiceBuilder(String baseUrl, Class<T> service) {
-        d_2.d(baseUrl, "baseUrl");
-        d_2.d(service, "service");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(service, "service");
         // The RxJava2 adapter is needed for the interfaces' non-Call return types. Gson maps the
         // request and response bodies.
         Retrofit retrofit = (new Retrofit.Builder())
@@ -31,7 +31,7 @@ public final  class ApiServiceBuilder<T> {
           .build();
 
         this.retrofit = retrofit;
-        d_2.b(this.retrofit);
+        Intrinsics.checkNotNull(this.retrofit);
         // Created once here; getService returns this same proxy every time.
         this.service = this.retrofit.create(service);
     }

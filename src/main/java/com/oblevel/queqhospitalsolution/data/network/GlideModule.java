@@ -6,22 +6,23 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.p.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
 /**
  * Glide module whose override sends every GlideUrl image request through OkHttpUrlLoader, so image
- * traffic uses the client from OkHttpClientProvider.
+ * traffic uses the client from ApiClient.
  */
-public final class GlideModule extends a_2 {
+@com.bumptech.glide.annotation.GlideModule
+public final class GlideModule extends AppGlideModule {
     /**
      * Calling getClient() once at registration means all Glide loads share that single client
      * instance.
      */
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Load remote images through the app's shared OkHttp client
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpClientProvider.getClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiClient.INSTANCE.createHttpClient()));
     }
 }

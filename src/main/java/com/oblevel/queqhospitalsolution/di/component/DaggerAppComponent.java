@@ -8,13 +8,15 @@ import com.oblevel.queqhospitalsolution.di.module.AppModule;
 import com.oblevel.queqhospitalsolution.di.module.ContextProvider;
 import com.oblevel.queqhospitalsolution.viewmodel.FallbackViewModelFactoryProvider;
 
-import d.a.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires AppModule's application context into the providers and registers itself on the App.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private f.a.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
     private DaggerAppComponent(AppModule appModule) {
 
@@ -27,8 +29,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(final AppModule appModule) {
         // Wrapped once so every request for a Context goes through the same provider instance.
-        this.contextProvider = d.a.a_2.a(ContextProvider.create(appModule));
-        d.a.a_2.a(FallbackViewModelFactoryProvider.create(this.contextProvider));
+        this.contextProvider = DoubleCheck.provider(ContextProvider.create(appModule));
+        DoubleCheck.provider(FallbackViewModelFactoryProvider.create(this.contextProvider));
     }
 
     private App injectApp(App app) {
@@ -49,7 +51,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            d_2.b(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -58,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
          * appModule must be set before build; it is checked first.
          */
         public AppComponent build() {
-            d_2.a(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             return new DaggerAppComponent(this.appModule);
         }
     }

@@ -54,7 +54,7 @@ public final class ApiConfig {
         /**
          * The argument is ignored, so INSTANCE can pass null.
          */
-        public UrlResolver(g.q.b.b_2 marker) {
+        public UrlResolver(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

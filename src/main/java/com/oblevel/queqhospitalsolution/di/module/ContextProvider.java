@@ -2,9 +2,10 @@ package com.oblevel.queqhospitalsolution.di.module;
 
 import android.content.Context;
 
-import d.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements d.a.b_2<Context> {
+public final class ContextProvider implements Factory<Context> {
 
     private final AppModule module;
 
@@ -21,7 +22,7 @@ public final class ContextProvider implements d.a.b_2<Context> {
      */
     public static Context provideContext(AppModule module) {
         Context context = module.getApplication();
-        d_2.c(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 
