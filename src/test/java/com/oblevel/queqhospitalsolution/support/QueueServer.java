@@ -1,0 +1,46 @@
+package com.oblevel.queqhospitalsolution.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/** Starts the queue server stand-in (stubs/queue-server) once for the test JVM and stops it at its end. */
+public final class QueueServer {
+    private static Process process;
+
+    public static synchronized void start() throws Exception {
+        if (accepting()) {
+            return;
+        }
+        process = new ProcessBuilder("python3", "stubs/queue-server/server.py", "target/queue-server")
+                .redirectOutput(new File("target/queue-server/server.log")).redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 100 && !accepting(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean accepting() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 443), 200);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the live data holds a value that the observer posted from another thread. */
+    public static <T> T await(LiveData<T> liveData) throws InterruptedException {
+        for (int i = 0; i < 400 && liveData.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return liveData.getValue();
+    }
+}
