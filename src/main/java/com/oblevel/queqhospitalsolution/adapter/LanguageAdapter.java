@@ -144,7 +144,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             Intrinsics.checkNotNullParameter(v, "v");
             OnItemClickListener listener = getClickListener(LanguageAdapter.this);
             Intrinsics.checkNotNull(listener);
-            listener.onItemClick(this.j(), v);
+            listener.onItemClick(this.getAdapterPosition(), v);
         }
 
     }

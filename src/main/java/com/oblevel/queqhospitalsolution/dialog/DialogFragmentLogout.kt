@@ -1,7 +1,7 @@
 package com.oblevel.queqhospitalsolution.dialog
 
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.data.local.AppPreferences
-import com.oblevel.queqhospitalsolution.language.language
+import com.oblevel.queqhospitalsolution.language.LanguageStorage
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 import com.oblevel.queqhospitalsolution.ui.HomeActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Sign-out confirmation that collects a command text, passes it trimmed to HomeActivity.logout,
+ * Sign-out confirmation that collects a command text, passes it trimmed to HomeActivity.handleLogoutComment,
  * and pops itself after 15 seconds if untouched.
  */
 class DialogFragmentLogout : DialogFragment() {
-    private var mUserNameLogin: AppPreferences? = null
+    private var mUserNameLogin: AppEnvironment? = null
     private var disposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -34,14 +34,14 @@ class DialogFragmentLogout : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // get User Name Login
-        mUserNameLogin = AppPreferences(context)
+        mUserNameLogin = AppEnvironment.INSTANCE
         val mUserNameLoginHome = this.view!!.findViewById<TextView>(R.id.user_name)
-        mUserNameLoginHome.text = mUserNameLogin!!.userNameLogin
+        mUserNameLoginHome.text = mUserNameLogin!!.username
 
 
         // Labels are chosen by comparing the saved language file value with the Thai string
         // resource; anything else gets English text.
-        if (language().readFileLang() == resources.getString(R.string.thai)) {
+        if (LanguageStorage().readLanguage() == resources.getString(R.string.thai)) {
             val editText = this.view!!.findViewById<EditText>(R.id.etCommand)
             editText.hint = resources.getString(R.string.thai_txt_command)
 
@@ -78,7 +78,7 @@ class DialogFragmentLogout : DialogFragment() {
             val activity = activity as HomeActivity
             val mEditText = this.view!!.findViewById<EditText>(R.id.etCommand)
             val text = mEditText.text.toString()
-            activity.logout(text.trim())
+            activity.handleLogoutComment(text.trim())
         }
 
         // Drops any earlier timer so a second onViewCreated does not leave two auto-close timers

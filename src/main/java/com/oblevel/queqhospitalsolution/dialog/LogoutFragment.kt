@@ -7,35 +7,37 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.core.config.AppEnvironment
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 import com.oblevel.queqhospitalsolution.language.LanguageStorage
 import com.oblevel.queqhospitalsolution.ui.HomeActivity
-import e.a.a0.f_2
-import e.a.l
-import e.a.y.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
  * Confirmation dialog for signing out. The Back button, the Sign out button and a 15 second timer
  * all dismiss it; only Sign out passes the typed comment on.
  */
-class LogoutFragment : c_2() {
+class LogoutFragment : DialogFragment() {
 
-    private var timerSubscription: b_2? = null
+    private var timerSubscription: Disposable? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<TextView>(R.id.user_name).text =
-            AppEnvironment.LocaleHelper.getUserName()
+            AppEnvironment.INSTANCE.username
         requireView().findViewById<EditText>(R.id.etCommand).hint =
-            C().getString(R.string.text_command)
+            requireContext().getString(R.string.text_command)
 
         // The labels come from literals chosen by the stored language, so the layout's own texts
         // are always overwritten.
-        if (LanguageStorage().readLanguage() == C().getString(R.string.thai)) {
+        if (LanguageStorage().readLanguage() == requireContext().getString(R.string.thai)) {
             requireView().findViewById<TextView>(R.id.textView).text = "ยืนยันการออกจากระบบ?"
             requireView().findViewById<Button>(R.id.submitLogout).text = "ยืนยัน"
             requireView().findViewById<Button>(R.id.backLogout).text = "ยกเลิก"
@@ -46,26 +48,26 @@ class LogoutFragment : c_2() {
         }
 
         requireView().findViewById<Button>(R.id.backLogout).setOnClickListener {
-            u()?.D0()
+            fragmentManager?.popBackStack()
         }
 
         requireView().findViewById<Button>(R.id.submitLogout).setOnClickListener {
             // The dialog is dismissed before the comment is handed over, so the EditText text is
             // read after dismissal. This relies on the view still being alive at that point.
-            u()?.D0()
-            (h() as HomeActivity).handleLogoutComment(requireView().findViewById<EditText>(R.id.etCommand).text.toString().trim())
+            fragmentManager?.popBackStack()
+            (activity as HomeActivity).handleLogoutComment(requireView().findViewById<EditText>(R.id.etCommand).text.toString().trim())
         }
 
         // Disposing first keeps a second view creation from leaving two timers running.
         timerSubscription?.dispose()
-        // Closes the dialog after 15000 ms if nobody answers. The tick is observed on the thread
-        // from e.a.x.b.a_2.a(), which the dialog dismissal is assumed to need.
-        timerSubscription = l.timer(15000, TimeUnit.MILLISECONDS)
-            .subscribeOn(e.a.f0.a_2.c())
-            .observeOn(e.a.x.b.a_2.a())
-            .subscribe(object : f_2<Long?> {
-                override fun e(l: Long?) {
-                    u()?.D0()
+        // Closes the dialog after 15000 ms if nobody answers. The tick is observed on the main
+        // thread, which the dialog dismissal needs.
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Long?> {
+                override fun accept(l: Long?) {
+                    fragmentManager?.popBackStack()
                 }
             })
 

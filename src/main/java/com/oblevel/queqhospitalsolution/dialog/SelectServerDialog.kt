@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageButton
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.core.config.AppEnvironment.LocaleHelper
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 import kotlinx.android.synthetic.main.dialog_select_server.*
 
 class SelectServerDialog(context: Context, private val callBack: (env: Int) -> Unit) :
@@ -47,26 +47,26 @@ class SelectServerDialog(context: Context, private val callBack: (env: Int) -> U
                         // Each name maps to a fixed server code: UAT 18, SIT 36, PRODUCTION 8. The
                         // code is stored before the callback runs, so the callback sees the new
                         // setting.
-                        LocaleHelper.setServer(18)
+                        AppEnvironment.INSTANCE.setServerType(18)
                         callBack(18)
                         dismiss()
                     }
                     "SIT" -> {
                         tv_error.visibility = View.INVISIBLE
-                        LocaleHelper.setServer(36)
+                        AppEnvironment.INSTANCE.setServerType(36)
                         callBack(36)
                         dismiss()
                     }
                     "PRODUCTION" -> {
                         tv_error.visibility = View.INVISIBLE
-                        LocaleHelper.setServer(8)
+                        AppEnvironment.INSTANCE.setServerType(8)
                         callBack(8)
                         dismiss()
                     }
                     else -> {
                         Log.e("et_server.text 4", et_server.text.toString().toUpperCase().toLowerCase())
                         tv_error.visibility = View.VISIBLE
-                        LocaleHelper.setServer(8)
+                        AppEnvironment.INSTANCE.setServerType(8)
                         callBack(8)
                     }
                 }

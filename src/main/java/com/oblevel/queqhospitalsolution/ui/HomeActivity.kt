@@ -31,13 +31,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.zxing.integration.android.IntentIntegrator
 import com.oblevel.queqhospitalsolution.BaseActivity
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.extractValue
-import com.oblevel.queqhospitalsolution.storage.AppStorage
+import com.oblevel.queqhospitalsolution.getParam
+import com.oblevel.queqhospitalsolution.auth.AppStorage
 import com.oblevel.queqhospitalsolution.data.model.Queue
 import com.oblevel.queqhospitalsolution.data.network.ApiService
 import com.oblevel.queqhospitalsolution.data.network.ApiServiceBuilder
-import com.oblevel.queqhospitalsolution.helper.locale.LocaleHelper
-import com.oblevel.queqhospitalsolution.config.server.ApiConfig
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
+import com.oblevel.queqhospitalsolution.di.module.ApiConfig
 import com.oblevel.queqhospitalsolution.language.LanguageStorage
 import com.oblevel.queqhospitalsolution.ui.repository.QueueRepository
 import com.oblevel.queqhospitalsolution.viewmodel.QrCodeViewModel
@@ -60,7 +60,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
     /**
      * -1 stays when queue_format matches none of the cases in applyLoginSettings. That value is
-     * passed as is to InputQueueFragment.
+     * passed as is to InputQueueNumberFragment.
      */
     private var queueFormat = -1
 
@@ -155,12 +155,12 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
 
-        Log.e("zone_links : ", LocaleHelper.currentLogin().zone_links.toString())
+        Log.e("zone_links : ", AppEnvironment.INSTANCE.userLogin.zone_links.toString())
 
         //initialize view model
-        val base_url = ApiConfig.baseUrl()
-        val apiService = ApiServiceBuilder<ApiService>(base_url, ApiService::class.java).build()!!
-        val token = LocaleHelper.currentLogin().user_token
+        val base_url = ApiConfig.INSTANCE.baseUrl
+        val apiService = ApiServiceBuilder<ApiService>(base_url, ApiService::class.java).service!!
+        val token = AppEnvironment.INSTANCE.userLogin.user_token
         val repository = QueueRepository(token, apiService)
         val factory = QrCodeViewModel.QrCodeViewModelFactory(application, this, repository)
         viewModel = ViewModelProvider(this, factory).get(QrCodeViewModel::class.java)
@@ -192,15 +192,15 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
     private fun applyLoginSettings() {
         analytics = FirebaseAnalytics.getInstance(this)
 
-        val responseLogin = LocaleHelper.currentLogin()
+        val responseLogin = AppEnvironment.INSTANCE.userLogin
 
         // Store display language from login
         Log.e(tag, "responseLogin lang " + responseLogin.lang)
         LanguageStorage().writeLanguage(responseLogin.lang)
 
         // Parse parameter string
-        val queueFormatValue = responseLogin?.parameter!!.trim().extractValue("queue_format")
-        val readQRValue = responseLogin.parameter.trim().extractValue("read_qrcode")
+        val queueFormatValue = getParam(responseLogin?.parameter!!.trim(), "queue_format")
+        val readQRValue = getParam(responseLogin.parameter.trim(), "read_qrcode")
 
         // "disable" hides the QR button, "hardware" uses the external scanner activity, "back"
         // uses camera 0. Any other value, including null, uses camera 1.
@@ -210,7 +210,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             btnSearchQueueByQR.visibility = View.GONE
         }
 
-        val isKeyInputHide = responseLogin.parameter.trim().extractValue("hide_keyinput")
+        val isKeyInputHide = getParam(responseLogin.parameter.trim(), "hide_keyinput")
         if (isKeyInputHide == "true") {
             cardViewSearchQueue.visibility = View.GONE
             btnSearchQueue.visibility = View.GONE
@@ -239,11 +239,11 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
                 .into(imvHospitalLogo)
         }
         tvAppVersion.text = viewModel?.getAppVersion()
-        viewModel?.startConnectionCheck()
+        viewModel?.startCheckConnection()
 
         btnlogout.setOnLongClickListener {
             resetIdleTimer()
-            val fragm = LanguageFragment()
+            val fragm = HomeLanguageFragment()
             val transition = supportFragmentManager.beginTransaction()
             transition.replace(R.id.fl_lang_home, fragm)
             transition.addToBackStack(null)
@@ -302,7 +302,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             trans.setCustomAnimations(R.anim.enter_from_button, R.anim.exit_to_bottom)
             trans.replace(
                 R.id.fl_queue_info_container,
-                InputQueueFragment().newInstance(queueFormat)
+                InputQueueNumberFragment().newInstance(queueFormat)
             )
             trans.addToBackStack(null)
             trans.commit()
@@ -371,7 +371,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
         // Server id 8 is Production and 18 is Demo. With any other id, no radio button is
         // pre-checked.
-        when (LocaleHelper.serverId()) {
+        when (AppEnvironment.INSTANCE.serverType) {
             8 -> rg.check(R.id.rbProduction)
             18 -> rg.check(R.id.rbDemo)
         }
@@ -380,12 +380,12 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
             when (rg.checkedRadioButtonId) {
                 R.id.rbProduction -> {
-                    LocaleHelper.setServerId(8)
+                    AppEnvironment.INSTANCE.serverType = 8
                     Snackbar.make(rootView, "SERVER WAS SET TO PRODUCTION.", Snackbar.LENGTH_LONG).show()
                 }
 
                 R.id.rbDemo -> {
-                    LocaleHelper.setServerId(18)
+                    AppEnvironment.INSTANCE.serverType = 18
                     Snackbar.make(rootView, "SERVER WAS SET TO DEMO.", Snackbar.LENGTH_LONG).show()
 
                 }
@@ -452,7 +452,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             // More than one "id=" gives three or more pieces, and then nothing is opened.
             if (queueArr.size == 2) {
                 val qrCode = queueArr.get(1)
-                viewModel?.onQrCodeScanned(qrCode)
+                viewModel?.handleQrCode(qrCode)
                 Log.d(tag, "qrCode : " + qrCode)
                 fl_waiting.visibility = View.GONE
                 resetIdleTimer()
@@ -497,7 +497,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
         resetIdleTimer()
         updateLanguage()
         applyLocalizedTexts()
-        Log.e("langHomeInterface", LocaleHelper.currentLanguage())
+        Log.e("langHomeInterface", AppEnvironment.INSTANCE.languageCode)
 
         val dataSourceFactory = DefaultDataSourceFactory(
             this
@@ -507,7 +507,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
         // Only "th" and "en" pick a video. With any other language screenShaver stays 0 and no
         // banner is loaded.
-        when (LocaleHelper.currentLanguage()) {
+        when (AppEnvironment.INSTANCE.languageCode) {
             "th" -> {
                 screenShaver = R.raw.screensaver
                 Glide.with(this)
@@ -543,6 +543,11 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
     }
 
 
+    private fun updateLanguage() {
+        AppEnvironment.INSTANCE.languageCode = LanguageStorage().readLanguage()
+        setDefaultLanguage()
+    }
+
     override fun onQueueSectionClicked() {
         resetIdleTimer()
     }
@@ -568,10 +573,10 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             // Removes the stored login file and resets the server to id 8 before returning to
             // login.
             File(
-                AppStorage.dataDirectory(),
+                AppStorage.getRootDirectory(),
                 "user_auth.txt"
             ).delete()
-            LocaleHelper.setServerId(8)
+            AppEnvironment.INSTANCE.serverType = 8
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
 
@@ -595,9 +600,9 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
                 showServerSelectDialog()
 
             } else if (queueNumber.equals("LOGOUT", ignoreCase = true)) {
-                // Both login logs are written before the activity finishes.
-                viewModel?.logUserLogin()
-                viewModel?.logUserNameLogin()
+                // The stored login and user name are cleared before the activity finishes.
+                viewModel?.clearUserLogin()
+                viewModel?.clearUserNameLogin()
                 startActivity(Intent(this, LoginActivity::class.java))
                 finish()
                 Log.d(tag, "queueNumber3 : " + normalizedQueueNumber)
@@ -650,7 +655,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
         super.onDestroy()
         cancelScreenSaverTask()
         cancelInputIdleTimer()
-        viewModel?.disposeSubscription()
+        viewModel?.cancelSubscription()
         // The player created in initSetup is released here. Otherwise its decoder resources would
         // outlive the activity.
         fl_screen_saver.player?.release()

@@ -3,8 +3,8 @@ package com.oblevel.queqhospitalsolution.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
-import android.support.v7.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +12,8 @@ import butterknife.ButterKnife
 import com.oblevel.queqhospitalsolution.R
 import com.oblevel.queqhospitalsolution.adapter.LanguageAdapter
 import com.oblevel.queqhospitalsolution.data.model.LanguageName
-import com.oblevel.queqhospitalsolution.dialog.DialogFragmentLogout
-import com.oblevel.queqhospitalsolution.language.language
+import com.oblevel.queqhospitalsolution.dialog.LogoutFragment
+import com.oblevel.queqhospitalsolution.language.LanguageStorage
 import kotlinx.android.synthetic.main.home_language_fragment.view.*
 
 @SuppressLint("ResourceType", "SetTextI18n")
@@ -49,12 +49,12 @@ class HomeLanguageFragment : Fragment() {
         setActivitesList(mLanguageName)
         requireView().recyclerView.setOnClickListener{
             fragmentManager?.popBackStack()
-            (activity as HomeActivity).langHomeInterface()
+            (activity as HomeActivity).initSetup()
         }
 
         // Only a stored value equal to R.string.thai gives Thai labels. Any other value, including
         // an unreadable or empty one, falls back to English.
-        if ((language().readFileLang())==resources.getString(R.string.thai)){
+        if ((LanguageStorage().readLanguage())==resources.getString(R.string.thai)){
             requireView().textView5.text = "เลือกภาษาที่แสดง"
             requireView().textView8.text = "ออกจากระบบ"
             requireView().back.text = "ยกเลิก"
@@ -70,12 +70,12 @@ class HomeLanguageFragment : Fragment() {
         // The cast requires this fragment to be hosted by HomeActivity; any other host throws
         // ClassCastException on tap.
         requireView().logout.setOnClickListener{
-            (activity as HomeActivity).addScreenSaverRunnable()
+            (activity as HomeActivity).resetIdleTimer()
             // The logout dialog is placed into fl_logout and added to the back stack, so Back
             // dismisses it. Allowing state loss keeps the commit from throwing if state was
             // already saved.
             fragmentManager?.beginTransaction()
-                    ?.replace(R.id.fl_logout,DialogFragmentLogout())
+                    ?.replace(R.id.fl_logout,LogoutFragment())
                     ?.addToBackStack(null)
                     ?.commitAllowingStateLoss()
         }
@@ -97,17 +97,17 @@ class HomeLanguageFragment : Fragment() {
     }
 
     private fun setActivitesList(dataList: ArrayList<LanguageName>) {
-        adapterLang.addAll(dataList)
+        adapterLang.updateLanguages(dataList)
         requireView().recyclerView.layoutManager = LinearLayoutManager(context)
         requireView().recyclerView.adapter = adapterLang
-        adapterLang.setOnItemClickListener(object : LanguageAdapter.ClickListener {
+        adapterLang.setClickListener(object : LanguageAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 // The chosen language is written before the back stack is popped, so
-                // langHomeInterface reads the new value when it refreshes the home screen.
-                val mGetLang = adapterLang.setGetSelecter(position)
-                language().writeFileLang(mGetLang)
+                // initSetup reads the new value when it refreshes the home screen.
+                val mGetLang = adapterLang.getLanguageName(position)
+                LanguageStorage().writeLanguage(mGetLang)
                 fragmentManager?.popBackStack()
-                (activity as HomeActivity).langHomeInterface()
+                (activity as HomeActivity).initSetup()
             }
         })
     }

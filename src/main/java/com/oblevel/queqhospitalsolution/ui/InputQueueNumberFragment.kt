@@ -3,8 +3,8 @@ package com.oblevel.queqhospitalsolution.ui
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
-import android.support.v7.widget.CardView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -21,7 +21,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.language.language
+import com.oblevel.queqhospitalsolution.language.LanguageStorage
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,7 +83,7 @@ class InputQueueNumberFragment : Fragment() {
                 hideNavigationBar()
             }
         }
-        if (language().readFileLang() == getString(R.string.thai)) {
+        if (LanguageStorage().readLanguage() == getString(R.string.thai)) {
             btnSearchQueueByNumber.text = getString(R.string.thai_confirm)
             etQueueNumber.hint = getString(R.string.thai_home_edit_text_queue_number)
             textCheckQue.text = getString(R.string.thai_input_queue_number_text)
@@ -124,10 +124,10 @@ class InputQueueNumberFragment : Fragment() {
             // set by scanner input.
             if (etQueueNumber.text.toString().isNotEmpty() && !isScan) {
                 hideSoftKeyboard()
-                // The back stack is popped before HomeActivity.searchQueue is called. The text is
+                // The back stack is popped before HomeActivity.handleQueueNumber is called. The text is
                 // read again after the pop.
                 fragmentManager?.popBackStack()
-                (activity as HomeActivity).searchQueue(etQueueNumber.text.toString())
+                (activity as HomeActivity).handleQueueNumber(etQueueNumber.text.toString())
             }
         }
 
@@ -291,7 +291,7 @@ class InputQueueNumberFragment : Fragment() {
                 // This runs on the main thread because of observeOn. The screen is popped first,
                 // then the URL is handed to HomeActivity.
                 fragmentManager?.popBackStack()
-                (activity as HomeActivity).handleQRScanned(qrUrl)
+                (activity as HomeActivity).handleQrResult(qrUrl)
                 // The field is cleared after the handoff.
                 etQueueNumber.setText("")
             }

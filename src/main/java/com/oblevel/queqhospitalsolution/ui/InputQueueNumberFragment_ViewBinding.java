@@ -1,7 +1,7 @@
 package com.oblevel.queqhospitalsolution.ui;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

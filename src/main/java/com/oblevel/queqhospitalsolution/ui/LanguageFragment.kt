@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import butterknife.ButterKnife
 import com.oblevel.queqhospitalsolution.R
-import com.oblevel.queqhospitalsolution.language.language
+import com.oblevel.queqhospitalsolution.language.LanguageStorage
 import kotlinx.android.synthetic.main.language_fragment.view.*
 
 class LanguageFragment : Fragment() {
@@ -34,7 +34,7 @@ class LanguageFragment : Fragment() {
         hideNavigationBar()
         // The current language is highlighted. Any stored value other than R.string.thai is
         // treated as English.
-        if ((language().readFileLang()) == resources.getString(R.string.thai)){
+        if ((LanguageStorage().readLanguage()) == resources.getString(R.string.thai)){
             requireView().thai.setTextColor(Color.parseColor(resources.getString(R.color.colorSubmitLogin)))
             requireView().eng.setTextColor(Color.parseColor(resources.getString(R.color.color_black)))
         } else {
@@ -42,16 +42,16 @@ class LanguageFragment : Fragment() {
             requireView().thai.setTextColor(Color.parseColor(resources.getString(R.color.color_black)))
         }
         requireView().thai.setOnClickListener {
-            // The choice is saved before popping, so langLoginInterface sees the new language. The
+            // The choice is saved before popping, so updateLocalizedTexts sees the new language. The
             // cast means this fragment must be hosted by LoginActivity.
-            language().writeFileLang(resources.getString(R.string.thai))
+            LanguageStorage().writeLanguage(resources.getString(R.string.thai))
             fragmentManager?.popBackStack()
-            (activity as LoginActivity).langLoginInterface()
+            (activity as LoginActivity).updateLocalizedTexts()
         }
         requireView().eng.setOnClickListener {
-            language().writeFileLang(resources.getString(R.string.eng))
+            LanguageStorage().writeLanguage(resources.getString(R.string.eng))
             fragmentManager?.popBackStack()
-            (activity as LoginActivity).langLoginInterface()
+            (activity as LoginActivity).updateLocalizedTexts()
         }
         // Whenever the system bars reappear, they are hidden again after the delay.
         activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener { visibility ->

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.oblevel.queqhospitalsolution.R
 import com.oblevel.queqhospitalsolution.ViewIds
-import com.oblevel.queqhospitalsolution.util.locale.LocaleHelper
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 import com.oblevel.queqhospitalsolution.language.LanguageStorage
 
 class LanguageFragment2 : Fragment() {
@@ -62,7 +62,7 @@ class LanguageFragment2 : Fragment() {
 
         // Only an exact match with R.string.thai selects Thai; any other value, including null,
         // falls to English.
-        val currentLanguage = LocaleHelper.currentLanguage()
+        val currentLanguage = AppEnvironment.INSTANCE.languageCode
         val selectedViewId: Int
         val unselectedViewId: Int
 
@@ -86,8 +86,8 @@ class LanguageFragment2 : Fragment() {
             override fun onClick(v: View?) {
                 LanguageStorage().writeLanguage(resources.getString(R.string.thai))
                 // Saved value, display name and code are set together so they stay in step.
-                LocaleHelper.setLanguageName("ภาษาไทย")
-                LocaleHelper.setLanguageCode("th")
+                AppEnvironment.INSTANCE.setLanguageName("ภาษาไทย")
+                AppEnvironment.INSTANCE.setLanguageCode("th")
                 // The host must be LoginActivity; any other host throws ClassCastException here.
                 fragmentManager?.popBackStack()
                 (activity as LoginActivity).updateLocalizedTexts()
@@ -98,8 +98,8 @@ class LanguageFragment2 : Fragment() {
         requireView().findViewById<TextView>(ViewIds.eng).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 LanguageStorage().writeLanguage(resources.getString(R.string.eng))
-                LocaleHelper.setLanguageName("English")
-                LocaleHelper.setLanguageCode("en")
+                AppEnvironment.INSTANCE.setLanguageName("English")
+                AppEnvironment.INSTANCE.setLanguageCode("en")
                 fragmentManager?.popBackStack()
                 (activity as LoginActivity).updateLocalizedTexts()
 

@@ -1,6 +1,6 @@
 package com.oblevel.queqhospitalsolution.ui;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

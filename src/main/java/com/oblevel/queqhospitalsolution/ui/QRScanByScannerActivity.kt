@@ -18,17 +18,19 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.animation.OvershootInterpolator
-import c.b.a.b.j1.s
-import c.b.a.b.j1.x
-import c.b.a.b.m1.a0
-import c.b.a.b.m1.r
-import c.b.a.b.n1.h0
-import c.b.a.b.z0
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.util.Util
 import com.oblevel.queqhospitalsolution.BaseActivity
 import com.oblevel.queqhospitalsolution.R
-import e.a.a0.f_2
-import e.a.l
-import e.a.y.b_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_qrscanner.*
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +40,7 @@ import java.util.concurrent.TimeUnit
  */
 class QRScanByScannerActivity : BaseActivity() {
 
-    private var timerSubscription: b_2? = null
+    private var timerSubscription: Disposable? = null
     private val handler = Handler()
     private val finishRunnable = Runnable { finish() } // auto-finish in 12.345s
 
@@ -104,14 +106,14 @@ class QRScanByScannerActivity : BaseActivity() {
     private fun returnResult(url: String) {
         timerSubscription?.dispose()
         timerSubscription =
-            l.timer(
+            Observable.timer(
                 1000,
                 TimeUnit.MILLISECONDS
             )
-                .subscribeOn(e.a.f0.a_2.c())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(object : f_2<Long?> {
-                    override fun e(l: Long?) {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Long?> {
+                    override fun accept(l: Long?) {
                         val returnIntent = Intent()
                         returnIntent.putExtra(
                             "qrUrl",
@@ -143,14 +145,14 @@ class QRScanByScannerActivity : BaseActivity() {
             // Cancels the full-text timer set just above, so only the trimmed URL is delivered.
             timerSubscription?.dispose()
             timerSubscription =
-                l.timer(
+                Observable.timer(
                     1000,
                     TimeUnit.MILLISECONDS
                 )
-                    .subscribeOn(e.a.f0.a_2.c())
-                    .observeOn(e.a.x.b.a_2.a())
-                    .subscribe(object : f_2<Long?> {
-                        override fun e(l: Long?) {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Consumer<Long?> {
+                        override fun accept(l: Long?) {
                             val returnIntent = Intent()
                             returnIntent.putExtra(
                                 "qrUrl",
@@ -182,27 +184,27 @@ class QRScanByScannerActivity : BaseActivity() {
 
     private fun setupScreenSaver() {
         val dataSourceFactory =
-            r(
+            DefaultDataSourceFactory(
                 this,
-                h0.S(
+                Util.getUserAgent(
                     this,
                     QRScanByScannerActivity::class.java.simpleName
                 )
             )
 
         val videoSource =
-            x.a_2(dataSourceFactory)
-                .a(
-                    a0.j(R.raw.animation_qrcode_scanner)
+            ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(
+                    RawResourceDataSource.buildRawResourceUri(R.raw.animation_qrcode_scanner)
                 )
 
-        val player = z0.b_2(this).a()
+        val player = SimpleExoPlayer.Builder(this).build()
 
         // play the bundled scanner animation in a loop
-        player.A0(s(videoSource))
+        player.prepare(LoopingMediaSource(videoSource))
 
         // Turns on the player flag that starts the looping animation once it is ready.
-        player.d(true)
+        player.setPlayWhenReady(true)
 
         fl_screen_saver_qr.setShowBuffering(0)
         fl_screen_saver_qr.controllerAutoShow = false
@@ -230,7 +232,7 @@ class QRScanByScannerActivity : BaseActivity() {
             })
     }
 
-    override fun F(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -256,7 +258,7 @@ class QRScanByScannerActivity : BaseActivity() {
     override fun onStop() {
         val player = fl_screen_saver_qr.player
         // Releases the player when the screen leaves view; it is not recreated on restart.
-        player?.a()
+        player?.release()
         super.onStop()
     }
 

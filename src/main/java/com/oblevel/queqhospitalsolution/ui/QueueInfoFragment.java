@@ -27,8 +27,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.oblevel.queqhospitalsolution.R;
-import com.oblevel.queqhospitalsolution.api.config.ApiConfig;
-import com.oblevel.queqhospitalsolution.app.session.AppEnvironment;
+import com.oblevel.queqhospitalsolution.auth.AppStorage;
+import com.oblevel.queqhospitalsolution.auth.CryptoHelper;
+import com.oblevel.queqhospitalsolution.auth.KeyProvider;
+import com.oblevel.queqhospitalsolution.di.module.ApiConfig;
 import com.oblevel.queqhospitalsolution.data.model.QRCodeResponse;
 import com.oblevel.queqhospitalsolution.data.model.Queue;
 import com.oblevel.queqhospitalsolution.data.model.QueueInfo;
@@ -37,13 +39,16 @@ import com.oblevel.queqhospitalsolution.data.network.ApiService;
 import com.oblevel.queqhospitalsolution.data.network.ApiServiceBuilder;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 import com.oblevel.queqhospitalsolution.ui.repository.QueueRepository;
-import com.oblevel.queqhospitalsolution.util.AppStorage;
-import com.oblevel.queqhospitalsolution.util.CryptoHelper;
-import com.oblevel.queqhospitalsolution.util.KeyProvider;
+import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.viewmodel.QrCodeViewModel;
 import com.oblevel.queqhospitalsolution.viewmodel.Resource;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.text.Charsets;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.TextStyle;
@@ -110,8 +115,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
         queueSection.setOnClickListener(view -> {
             resetAutoCloseTimer();
             // Check if the fragment's parent implements the indicated interface
-            if (h() instanceof QueueInfoListener) {
-                ((QueueInfoListener) h()).onQueueSectionClicked();
+            if (getActivity() instanceof QueueInfoListener) {
+                ((QueueInfoListener) getActivity()).onQueueSectionClicked();
             }
         });
     }
@@ -121,8 +126,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     private void closeWindow() {
         cancelCountdown();
         // Check if the fragment's parent implements the indicated interface
-        if (h() instanceof QueueInfoListener) {
-            ((QueueInfoListener) h()).onCloseRequested();
+        if (getActivity() instanceof QueueInfoListener) {
+            ((QueueInfoListener) getActivity()).onCloseRequested();
         }
     }
 
@@ -130,8 +135,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     // only on success. An error result containing "No address" becomes "unable to resolve host",
     // and any other error keeps the default. showQueue runs for every result either way.
     private void loadQueueInfo() {
-        viewModel.getQrCodeResultLiveData().observe(getViewLifecycleOwner(), qrCodeResult -> {
-            List<String> StationNames = new ArrayList<>();
+        viewModel.getQrCodeLiveData().observe(getViewLifecycleOwner(), qrCodeResult -> {
+            ArrayList<String> StationNames = new ArrayList<>();
             Queue queue = new Queue("number_not_found", "", "", "", "", false, StationNames, "", "", "", 0, 0, "");
             if (qrCodeResult instanceof Resource.Success) {
                 Resource.Success<QRCodeResponse> success = (Resource.Success<QRCodeResponse>) qrCodeResult;
@@ -141,7 +146,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                     QRCodeResponse response = success.getValue();
                     QueueInfo queue_info = response.getQueue_info_list().get(0);
                     // open department
-                    List<String> stationName = new ArrayList<>();
+                    ArrayList<String> stationName = new ArrayList<>();
                     for (int i = 0; i < response.getQueue_info_list().size(); i++) {
                         stationName.add(response.getQueue_info_list().get(i).getStationName());
                     }
@@ -158,7 +163,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
             showQueue(queue);
         });
         // The observer is registered before the request so the result is not missed.
-        TextNumberRequest body = new TextNumberRequest(queueNumber, AppEnvironment.INSTANCE.getHospitalCode(), queueQr);
+        TextNumberRequest body = new TextNumberRequest(queueNumber, AppEnvironment.INSTANCE.getLanguageCode(), queueQr);
         viewModel.requestQrCode(body);
     }
 
@@ -168,19 +173,19 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     // text. The last needs an exact match against the lowercased code.
     private String translateError(String errorCode) {
         languageHelper.readLanguage();
-        if(h() != null) {
+        if(getActivity() != null) {
             String error = errorCode.toLowerCase();
             Log.d("ErrorReason", error);
-            if (error.equalsIgnoreCase(h().getApplicationContext().getString(R.string.text_error_api_number_not_found)))
-                return h().getApplicationContext().getString(R.string.text_error_api_number_not_found_meaning);
-            else if (error.equalsIgnoreCase(h().getApplicationContext().getString(R.string.text_error_api_hospital_not_found)))
-                return h().getApplicationContext().getString(R.string.text_error_api_hospital_not_found_meaning);
-            else if (error.contains(h().getApplicationContext().getString(R.string.text_error_unable_to_resolve_host)))
-                return h().getApplicationContext().getString(R.string.text_error_unable_to_resolve_host_meaning);
-            else if (error.contains(h().getApplicationContext().getString(R.string.text_error_unable_to_decoded_qr)))
-                return h().getApplicationContext().getString(R.string.text_error_unable_to_decoded_qr_meaning);
-            else if (error.equals(h().getApplicationContext().getString(R.string.text_error_data_cannot_be_loaded)))
-                return h().getApplicationContext().getString(R.string.text_queue_information_was_not_found);
+            if (error.equalsIgnoreCase(getActivity().getApplicationContext().getString(R.string.text_error_api_number_not_found)))
+                return getActivity().getApplicationContext().getString(R.string.text_error_api_number_not_found_meaning);
+            else if (error.equalsIgnoreCase(getActivity().getApplicationContext().getString(R.string.text_error_api_hospital_not_found)))
+                return getActivity().getApplicationContext().getString(R.string.text_error_api_hospital_not_found_meaning);
+            else if (error.contains(getActivity().getApplicationContext().getString(R.string.text_error_unable_to_resolve_host)))
+                return getActivity().getApplicationContext().getString(R.string.text_error_unable_to_resolve_host_meaning);
+            else if (error.contains(getActivity().getApplicationContext().getString(R.string.text_error_unable_to_decoded_qr)))
+                return getActivity().getApplicationContext().getString(R.string.text_error_unable_to_decoded_qr_meaning);
+            else if (error.equals(getActivity().getApplicationContext().getString(R.string.text_error_data_cannot_be_loaded)))
+                return getActivity().getApplicationContext().getString(R.string.text_queue_information_was_not_found);
         }
         return errorCode;
     }
@@ -192,24 +197,24 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
     // Views are looked up on the fragment's root view, so this must run after the view is created.
     private void initViews() {
-        queueSection = (ConstraintLayout) K().findViewById(R.id.fl_queue_section);
-        errorSection = (FrameLayout) K().findViewById(R.id.fl_error_section);
-        errorText = (TextView) K().findViewById(R.id.tvError);
-        stationText = (TextView) K().findViewById(R.id.tvStation);
-        roomNameText = (TextView) K().findViewById(R.id.tvRoomName);
-        dateText = (TextView) K().findViewById(R.id.tvDate);
-        timeText = (TextView) K().findViewById(R.id.tvTime);
-        closeCountdownText = (TextView) K().findViewById(R.id.tvTimeRemainingBeforeClose);
-        statusText = (AppCompatTextView) K().findViewById(R.id.tvStatusName);
-        roomNameSubText = (AppCompatTextView) K().findViewById(R.id.tvRoomName2);
-        queueNumberText = (AppCompatTextView) K().findViewById(R.id.tvQueueNumber);
+        queueSection = (ConstraintLayout) requireView().findViewById(R.id.fl_queue_section);
+        errorSection = (FrameLayout) requireView().findViewById(R.id.fl_error_section);
+        errorText = (TextView) requireView().findViewById(R.id.tvError);
+        stationText = (TextView) requireView().findViewById(R.id.tvStation);
+        roomNameText = (TextView) requireView().findViewById(R.id.tvRoomName);
+        dateText = (TextView) requireView().findViewById(R.id.tvDate);
+        timeText = (TextView) requireView().findViewById(R.id.tvTime);
+        closeCountdownText = (TextView) requireView().findViewById(R.id.tvTimeRemainingBeforeClose);
+        statusText = (AppCompatTextView) requireView().findViewById(R.id.tvStatusName);
+        roomNameSubText = (AppCompatTextView) requireView().findViewById(R.id.tvRoomName2);
+        queueNumberText = (AppCompatTextView) requireView().findViewById(R.id.tvQueueNumber);
 
-        queueInfoLayout = (LinearLayout) K().findViewById(R.id.ll_queue_information);
-        closeButton = (FrameLayout) K().findViewById(R.id.fl_close_button);
-        loadingBar = (ProgressBar) K().findViewById(R.id.pg_loading);
-        departmentList = (RecyclerView) K().findViewById(R.id.rvLatestDepartment);
+        queueInfoLayout = (LinearLayout) requireView().findViewById(R.id.ll_queue_information);
+        closeButton = (FrameLayout) requireView().findViewById(R.id.fl_close_button);
+        loadingBar = (ProgressBar) requireView().findViewById(R.id.pg_loading);
+        departmentList = (RecyclerView) requireView().findViewById(R.id.rvLatestDepartment);
 
-        logoImage = (ImageView) K().findViewById(R.id.imvLogo);
+        logoImage = (ImageView) requireView().findViewById(R.id.imvLogo);
 
         // Two rows scrolling horizontally.
         StaggeredGridLayoutManager mLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
@@ -218,8 +223,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
         // The logo loads only when the URL is non-null and non-empty. Surrounding whitespace is
         // trimmed first.
-        if (AppEnvironment.INSTANCE.getUserData().getHospital_logo() != null && !AppEnvironment.INSTANCE.getUserData().getHospital_logo().equals("")) {
-            Glide.with(this).load(AppEnvironment.INSTANCE.getUserData().getHospital_logo().trim()).into(logoImage);
+        if (AppEnvironment.INSTANCE.getUserLogin().getHospital_logo() != null && !AppEnvironment.INSTANCE.getUserLogin().getHospital_logo().equals("")) {
+            Glide.with(this).load(AppEnvironment.INSTANCE.getUserLogin().getHospital_logo().trim()).into(logoImage);
         }
     }
 
@@ -231,7 +236,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
         args.putString("QUEUE_QR", queueQr);
 
         QueueInfoFragment fragment = new QueueInfoFragment();
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -273,11 +278,11 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     private void startCountdown() {
         closeCountdownText.setVisibility(View.VISIBLE);
 
-        countdownSubscription = e.a.l.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(e.a.f0.a_2.a())
-                .observeOn(e.a.x.b.a_2.a())
+        countdownSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seconds -> {
-                    String countdownText = I(R.string.text_close_window_text) + " " + (7 - seconds) + " " + I(R.string.text_close_window_text_seconds);
+                    String countdownText = getString(R.string.text_close_window_text) + " " + (7 - seconds) + " " + getString(R.string.text_close_window_text_seconds);
                     closeCountdownText.setText(countdownText);
                     if(seconds == 7) {
                         closeWindow();
@@ -329,9 +334,9 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                 if(response.getRoom_name() == null) {
                     roomNameText.setVisibility(View.GONE);
                     roomNameSubText.setVisibility(View.GONE);
-                    if(h() != null) {
+                    if(getActivity() != null) {
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusText.getLayoutParams();
-                        lp.topMargin = (int) h().getResources().getDimension(R.dimen.queue_information_textview_margin_negative_normal);
+                        lp.topMargin = (int) getActivity().getResources().getDimension(R.dimen.queue_information_textview_margin_negative_normal);
                     }
                 } else {
                     // A room name with exactly one "(" is split onto two lines. For example, "Room
@@ -355,7 +360,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                 // Status 0 shows the number of queues waiting. Any other status shows the status
                 // name with the icon_bag and icon_close markers removed.
                 if (response.getStatus() == 0) {
-                    statusText.setText(C().getString(R.string.text_waiting) + " " + response.getQueue_waiting() + " " + C().getString(R.string.text_queue));
+                    statusText.setText(requireContext().getString(R.string.text_waiting) + " " + response.getQueue_waiting() + " " + requireContext().getString(R.string.text_queue));
                 } else {
                     String status_name = response.getStatus_name().replace("icon_bag","");
                     status_name = status_name.replace("icon_close","");
@@ -374,9 +379,9 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                             String date_text = "";
                             // Thai dates use the Buddhist era year
                             if(language.equals("th"))
-                                date_text = date.H() + " " + date.K().s(TextStyle.SHORT, new Locale("th")) + " " + (date.N() + 543);
+                                date_text = date.getDayOfMonth() + " " + date.getMonth().getDisplayName(TextStyle.SHORT, new Locale("th")) + " " + (date.getYear() + 543);
                             else
-                                date_text = date.H() + " " + date.K().s(TextStyle.SHORT, new Locale("en")) + " " + date.N();
+                                date_text = date.getDayOfMonth() + " " + date.getMonth().getDisplayName(TextStyle.SHORT, new Locale("en")) + " " + date.getYear();
 
                             dateText.setText(date_text);
                         } else {
@@ -404,9 +409,9 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                 // Code "9001" sends the user to LoginActivity and finishes the host activity. Any
                 // other code shows the translated message in a pop-in error panel.
                 if (response.getError_code().equals("9001")) {
-                    startActivity(new Intent(h(), LoginActivity.class));
-                    if (h() != null)
-                        h().finish();
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                    if (getActivity() != null)
+                        getActivity().finish();
                 } else {
                     String err = translateError(response.getError_code());
                     errorText.setText(err);
@@ -471,15 +476,15 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ApiServiceBuilder<ApiService> apiServiceBuilder = new ApiServiceBuilder<>(ApiConfig.INSTANCE.getBaseUrl(), ApiService.class);
-        QueueRepository queueRepository = new QueueRepository(AppEnvironment.INSTANCE.getUserData().getUser_token(), Objects.requireNonNull(apiServiceBuilder.create()));
-        QrCodeViewModel.QrCodeViewModelFactory viewModelFactory = new QrCodeViewModel.QrCodeViewModelFactory(Objects.requireNonNull(h()).getApplication(), h(), queueRepository);
+        QueueRepository queueRepository = new QueueRepository(AppEnvironment.INSTANCE.getUserLogin().getUser_token(), Objects.requireNonNull(apiServiceBuilder.getService()));
+        QrCodeViewModel.QrCodeViewModelFactory viewModelFactory = new QrCodeViewModel.QrCodeViewModelFactory(Objects.requireNonNull(getActivity()).getApplication(), getActivity(), queueRepository);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(QrCodeViewModel.class);
 
-        if (n() != null) {
-            queueNumber = n().getString("QUEUE_NUMBER");
-            n().getString("INPUT_QUEUE_TYPE");
-            queueQr = n().getString("QUEUE_QR");
+        if (getArguments() != null) {
+            queueNumber = getArguments().getString("QUEUE_NUMBER");
+            getArguments().getString("INPUT_QUEUE_TYPE");
+            queueQr = getArguments().getString("QUEUE_QR");
         }
 
         // initViews must come before setupListeners and bindQueueSectionClick, which use the views
@@ -503,8 +508,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
         try {
             CryptoHelper cryptoHelper = new CryptoHelper();
             KeyProvider keyProvider = new KeyProvider();
-            String key = "SECRET_KEY_PLACEHOLDER";
-            String generatedKey = cryptoHelper.decrypt(key, keyProvider.provide());
+            String key = "AUTH_FILE_KEY_PLACEHOLDER";
+            String generatedKey = cryptoHelper.decryptBase64(key, keyProvider.readAuth());
 
             String file_date = new SimpleDateFormat("yyyyMMdd").format(new Date());
             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -513,7 +518,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
             String final_text = date + "," + logContext + "," + log_text + "," + keyArr[0] + ",\n\n\n";
 
-            File dir = new File(AppStorage.getLogDirectory());
+            File dir = new File(AppStorage.getRootDirectory());
             if (!dir.exists()) {
                 dir.mkdirs();
             }
@@ -522,7 +527,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
             FileOutputStream fos;
             fos = new FileOutputStream(log_file, true);
-            fos.write(final_text.getBytes(g.t.c_2.b));
+            fos.write(final_text.getBytes(Charsets.UTF_16));
             fos.flush();
             fos.close();
         } catch (Exception e) {
@@ -532,20 +537,20 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return LayoutInflater.from(p()).inflate(R.layout.fragment_queue_info, container, false);
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_queue_info, container, false);
     }
 
     // Stops the countdown so its ticks don't touch views after teardown.
     @Override
-    public void k0() {
+    public void onDestroyView() {
         cancelCountdown();
-        super.k0();
+        super.onDestroyView();
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
 
 /** Starts the queue server stand-in (stubs/queue-server) once for the test JVM and stops it at its end. */
 public final class QueueServer {
@@ -37,10 +38,15 @@ public final class QueueServer {
 
     /** Runs the main looper until the live data holds a value that the observer posted from another thread. */
     public static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        for (int i = 0; i < 400 && liveData.getValue() == null; i++) {
+        idleUntil(() -> liveData.getValue() != null);
+        return liveData.getValue();
+    }
+
+    /** Runs the main looper, letting other threads post to it, until the condition holds (10 s at most). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        return liveData.getValue();
     }
 }
