@@ -133,7 +133,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
     // The observer starts from a failed Queue with error code "number_not_found" and replaces it
     // only on success. An error result containing "No address" becomes "unable to resolve host",
-    // and any other error keeps the default. showQueue runs for every result either way.
+    // ResponseChecker's "token invalid." becomes "9001", and any other error keeps the default.
+    // showQueue runs for every result either way.
     private void loadQueueInfo() {
         viewModel.getQrCodeLiveData().observe(getViewLifecycleOwner(), qrCodeResult -> {
             ArrayList<String> StationNames = new ArrayList<>();
@@ -158,6 +159,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
                 String errorMessage = ((Resource.Error) qrCodeResult).getMessage();
                 if (errorMessage.contains("No address")) {
                     queue.setError_code("unable to resolve host");
+                } else if (errorMessage.equals("token invalid.")) {
+                    queue.setError_code("9001");
                 }
             }
             showQueue(queue);

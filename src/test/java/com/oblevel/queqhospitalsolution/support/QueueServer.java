@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Starts the queue server stand-in (stubs/queue-server) once for the test JVM and stops it at its end. */
@@ -42,10 +43,13 @@ public final class QueueServer {
         return liveData.getValue();
     }
 
-    /** Runs the main looper, letting other threads post to it, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, letting other threads post to it, until the condition holds (10 s at most);
+     * the looper's clock moves on with the time waited.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
     }
