@@ -3,11 +3,13 @@ package com.oblevel.queqhospitalsolution.ui;
 import static com.oblevel.queqhospitalsolution.support.QueueServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,12 +19,19 @@ import com.oblevel.queqhospitalsolution.auth.KeyProvider;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.support.QueueServer;
 
+import android.app.Dialog;
+
+import com.oblevel.queqhospitalsolution.ViewIds;
+import com.oblevel.queqhospitalsolution.di.module.ApiConfig;
+import com.oblevel.queqhospitalsolution.language.LanguageStorage;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
@@ -68,5 +77,65 @@ public class LoginScreenTest {
         String credentials = new CryptoHelper().decryptBase64("AUTH_FILE_KEY_PLACEHOLDER", new KeyProvider().readAuth());
         assertTrue(credentials.startsWith("nurse01,pass01,ST001,"));
         assertFalse(AppEnvironment.INSTANCE.getUserLogin().getUser_token().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity activity = launch();
+        logIn(activity, "ST001", "nurse01", "wrong");
+        assertEquals("Wrong password", ((TextView) activity.findViewById(R.id.tvWaining)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginWithRefusedParameterStringDoesNotOpenHome() throws Exception {
+        LoginActivity activity = launch();
+        logIn(activity, "ST003", "lab03", "pass03");
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", AppEnvironment.INSTANCE.getUserLogin().getUser_token());
+    }
+
+    private static Dialog chooseServer(LoginActivity activity, String name) {
+        activity.findViewById(R.id.ivLogo).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_server)).setText(name);
+        dialog.findViewById(R.id.btSelect).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void serverChosenOnTheLoginScreenIsStoredAndUsedByTheNextLogin() throws Exception {
+        LoginActivity activity = launch();
+        Dialog dialog = chooseServer(activity, " uat ");
+        assertFalse(dialog.isShowing());
+        assertEquals(18, AppEnvironment.INSTANCE.getServerType());
+        assertEquals("DEMO  2.0.0.28", ((TextView) activity.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("https://api6-uat.clinic.example/Hospital20_V2/Authen/", ApiConfig.INSTANCE.getAuthenUrl());
+        logIn(activity, "ST001", "nurse01", "pass01");
+        assertTrue(activity.isFinishing());
+
+        LoginActivity again = launch();
+        Dialog unknown = chooseServer(again, "staging");
+        assertTrue(unknown.isShowing());
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(8, AppEnvironment.INSTANCE.getServerType());
+        assertEquals("PRODUCTION  2.0.0.28", ((TextView) again.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    @Test
+    public void choosingEnglishStoresItAndRelabelsTheScreen() throws Exception {
+        LoginActivity activity = launch();
+        activity.findViewById(ViewIds.btnlang).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(ViewIds.eng).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("en", new LanguageStorage().readLanguage());
+        assertEquals("en", AppEnvironment.INSTANCE.getLanguageCode());
+        assertEquals("Log in", ((TextView) activity.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("English", ((TextView) activity.findViewById(ViewIds.btnlang)).getText().toString());
+        assertNull(activity.findViewById(ViewIds.eng));
     }
 }
