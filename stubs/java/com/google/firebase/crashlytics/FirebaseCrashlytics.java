@@ -1,32 +1,28 @@
 /*
  * Stand-in for Firebase Crashlytics, a hosted crash-reporting service that cannot be reached here.
- * It keeps the members the app calls and holds the values in memory; nothing is sent anywhere.
+ * It keeps the members the app calls and writes what it is given to the log; nothing is sent anywhere.
  */
 package com.google.firebase.crashlytics;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.util.Log;
 
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-
-    private final Map<String, String> customKeys = new HashMap<>();
-    private boolean collectionEnabled;
-    private String userId;
+    private static final String TAG = "FirebaseCrashlytics";
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
+        Log.i(TAG, "collection enabled: " + enabled);
     }
 
     public void setCustomKey(String key, String value) {
-        customKeys.put(key, value);
+        Log.i(TAG, key + " = " + value);
     }
 
     public void setUserId(String id) {
-        userId = id;
+        Log.i(TAG, "user id: " + id);
     }
 }
