@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblevel.queqhospitalsolution.R;
+import com.oblevel.queqhospitalsolution.auth.AppStorage;
 import com.oblevel.queqhospitalsolution.auth.CryptoHelper;
 import com.oblevel.queqhospitalsolution.auth.KeyProvider;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
@@ -24,6 +25,8 @@ import android.app.Dialog;
 import com.oblevel.queqhospitalsolution.ViewIds;
 import com.oblevel.queqhospitalsolution.di.module.ApiConfig;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +44,9 @@ public class LoginScreenTest {
         QueueServer.start();
     }
 
+    /** Launches as a fresh install: the storage folder outlives each test, so a language stored by an earlier one goes. */
     static LoginActivity launch() {
+        new File(AppStorage.getRootDirectory(), "lang.txt").delete();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoginActivity.class.getName(), launcher.getComponent().getClassName());

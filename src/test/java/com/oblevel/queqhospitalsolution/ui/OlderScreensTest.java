@@ -80,14 +80,13 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void olderLanguageFragmentStoresThaiAndRelabelsLogin() {
-        new LanguageStorage().writeLanguage("en");
+    public void olderLanguageFragmentStoresEnglishAndRelabelsLogin() {
         LoginActivity activity = LoginScreenTest.launch();
         activity.getSupportFragmentManager().beginTransaction().replace(ViewIds.fl_lang, new LanguageFragment()).commitNow();
-        activity.findViewById(ViewIds.thai).performClick();
+        activity.findViewById(ViewIds.eng).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("th", new LanguageStorage().readLanguage());
-        assertEquals("เข้าสู่ระบบ", ((TextView) activity.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("en", new LanguageStorage().readLanguage());
+        assertEquals("Log in", ((TextView) activity.findViewById(R.id.btnLogin)).getText().toString());
     }
 
     @Test
