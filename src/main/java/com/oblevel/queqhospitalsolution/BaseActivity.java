@@ -108,6 +108,17 @@ public class BaseActivity extends AppCompatActivity {
     Log.d("setDefaultLanguage", new LanguageStorage().readLanguage());
   }
 
+  /**
+   * Takes the language stored in lang.txt, when it holds one, as the language code and applies it.
+   */
+  protected final void updateLanguage() {
+    final String storedLanguage = new LanguageStorage().readLanguage();
+    if (!storedLanguage.isEmpty()) {
+      AppEnvironment.INSTANCE.setLanguageCode(storedLanguage);
+    }
+    setDefaultLanguage();
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

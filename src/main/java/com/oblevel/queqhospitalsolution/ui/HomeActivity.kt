@@ -543,11 +543,6 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
     }
 
 
-    private fun updateLanguage() {
-        AppEnvironment.INSTANCE.languageCode = LanguageStorage().readLanguage()
-        setDefaultLanguage()
-    }
-
     override fun onQueueSectionClicked() {
         resetIdleTimer()
     }

@@ -21,7 +21,6 @@ import com.oblevel.queqhospitalsolution.auth.KeyProvider;
 import com.oblevel.queqhospitalsolution.data.model.Login;
 import com.oblevel.queqhospitalsolution.data.model.RequestLogin;
 import com.oblevel.queqhospitalsolution.dialog.SelectServerDialog;
-import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.ui.login.LoginDataSource;
 import com.oblevel.queqhospitalsolution.viewmodel.LoginViewModel;
@@ -117,11 +116,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void updateLocalizedTexts() {
         // LanguageFragment stores its choice only in lang.txt; a stored language wins, as on the home screen.
-        String storedLanguage = new LanguageStorage().readLanguage();
-        if (!storedLanguage.isEmpty()) {
-            AppEnvironment.INSTANCE.setLanguageCode(storedLanguage);
-        }
-        setDefaultLanguage();
+        updateLanguage();
         ((Button) findViewById(ViewIds.btnlang)).setText(AppEnvironment.INSTANCE.getLanguageName());
         btnLogin.setText(getString(R.string.text_login));
         edtStationCode.setHint(getString(R.string.text_station_code));
