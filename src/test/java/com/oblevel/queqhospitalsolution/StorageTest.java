@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.oblevel.queqhospitalsolution.auth.CryptoHelper;
 import com.oblevel.queqhospitalsolution.data.model.Login;
+import com.oblevel.queqhospitalsolution.di.module.ApiConfig;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 
@@ -55,5 +56,15 @@ public class StorageTest {
         assertEquals("nurse", env.getUsername());
         assertEquals("tok", env.getUserLogin().getUser_token());
         assertEquals("Hospital", env.getUserLogin().getHospital_name());
+    }
+
+    @Test
+    public void storedServerTypePicksTheAuthenUrl() {
+        AppEnvironment.INSTANCE.setServerType(18);
+        assertEquals("https://api6-uat.clinic.example/Hospital20_V2/Authen/", ApiConfig.INSTANCE.getAuthenUrl());
+        AppEnvironment.INSTANCE.setServerType(36);
+        assertEquals("https://api6-sit.clinic.example/ClinicHospital20_V2/Authen/", ApiConfig.INSTANCE.getAuthenUrl());
+        AppEnvironment.INSTANCE.setServerType(5);
+        assertEquals("https://api6.clinic.example/Hospital20_V2/Authen/", ApiConfig.INSTANCE.getAuthenUrl());
     }
 }

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -35,12 +33,6 @@ public final class QueueServer {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    /** Runs the main looper until the live data holds a value that the observer posted from another thread. */
-    public static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        idleUntil(() -> liveData.getValue() != null);
-        return liveData.getValue();
     }
 
     /**
