@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,8 +30,8 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * Passes the app version and the logged-in session values to the FirebaseCrashlytics instance on every activity
-   * creation.
+   * Passes the app version and the logged-in session values, all but the token itself, to the FirebaseCrashlytics
+   * instance on every activity creation.
    */
   private void reportSessionInfo() {
     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -47,7 +48,8 @@ public class BaseActivity extends AppCompatActivity {
       // between them.
       getCrashlytics().setCustomKey("Version", getEnvironmentName() + "  " + versionName);
       getCrashlytics().setCustomKey("User Login", AppEnvironment.INSTANCE.getUsername());
-      getCrashlytics().setCustomKey("User Token", AppEnvironment.INSTANCE.getUserLogin().getUser_token());
+      // The token is a secret, so the report says only whether the session holds one.
+      getCrashlytics().setCustomKey("User Token", TextUtils.isEmpty(AppEnvironment.INSTANCE.getUserLogin().getUser_token()) ? "none" : "set");
       getCrashlytics().setCustomKey("Parameter", AppEnvironment.INSTANCE.getUserLogin().getParameter());
     } catch (PackageManager.NameNotFoundException e) {
       throw sneakyThrow(e);

@@ -12,12 +12,13 @@ fun isValidParams(parameter: String): Boolean {
     for (item in params) {
         val pair = item.trim().split(":")
         // Keys not listed here are accepted with any value. For a listed key, only the part after
-        // the first colon is compared.
+        // the first colon is compared; a listed key with no colon has no value and is refused.
+        val value = pair.getOrNull(1)
         when (pair[0]) {
-            "hide_keyinput" -> if (pair[1] != "true" && pair[1] != "false") return false
-            "read_qrcode" -> if (pair[1] != "front" && pair[1] != "back" && pair[1] != "disable" && pair[1] != "hardware") return false
-            "queue_format" -> if (pair[1] != "A A000" && pair[1] != "A A00" && pair[1] != "AA A000" && pair[1] != "AA A0000" && pair[1] != "AA A00000" && pair[1] != "AAAA") return false
-            "lang_code" -> if (pair[1] != "th" && pair[1] != "en") return false
+            "hide_keyinput" -> if (value != "true" && value != "false") return false
+            "read_qrcode" -> if (value != "front" && value != "back" && value != "disable" && value != "hardware") return false
+            "queue_format" -> if (value != "A A000" && value != "A A00" && value != "AA A000" && value != "AA A0000" && value != "AA A00000" && value != "AAAA") return false
+            "lang_code" -> if (value != "th" && value != "en") return false
         }
     }
     return true
@@ -28,9 +29,9 @@ fun isValidParams(parameter: String): Boolean {
  */
 fun getParam(remoteParams: String, targetParam: String): String {
     val params = remoteParams.split(",")
-    // This is a cheap prefix filter. The exact-key check below also rejects longer keys such as
-    // "lang_code_x" that share the prefix.
-    val matched = params.filter { it.startsWith(targetParam) }
+    // This is a cheap prefix filter on the trimmed item. The exact-key check below also rejects
+    // longer keys such as "lang_code_x" that share the prefix.
+    val matched = params.filter { it.trim().startsWith(targetParam) }
     for (item in matched) {
         val pair = item.split(":")
         // The item must have exactly one colon. The first item whose trimmed key matches wins.

@@ -25,13 +25,14 @@ public class RulesTest {
         assertFalse(InputValidatorKt.isValidParams("read_qrcode:side"));
         assertFalse(InputValidatorKt.isValidParams("hide_keyinput:yes"));
         assertFalse(InputValidatorKt.isValidParams("queue_format:AAAA,lang_code:jp"));
+        assertFalse(InputValidatorKt.isValidParams("read_qrcode:back,hide_keyinput"));
     }
 
     @Test
     public void getParamTakesTheExactKeyAndFallsBackToItsDefault() {
         String params = "lang_code_x:jp,lang_code : th , queue_format:AA A000";
         assertEquals("th", InputValidatorKt.getParam(params, "lang_code"));
-        assertEquals("AAA000", InputValidatorKt.getParam(params, "queue_format"));
+        assertEquals("AA A000", InputValidatorKt.getParam(params, "queue_format"));
         assertEquals("disable", InputValidatorKt.getParam(params, "read_qrcode"));
         assertEquals("false", InputValidatorKt.getParam("hide_keyinput:a:b", "hide_keyinput"));
     }

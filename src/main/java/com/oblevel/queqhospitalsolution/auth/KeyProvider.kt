@@ -6,9 +6,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 class KeyProvider {
-    fun readAuth(): String {
+    fun readAuth(context: Context): String {
         return try {
-            val file = File(AppStorage.getRootDirectory(), "user_auth.txt")
+            val file = File(context.filesDir, "user_auth.txt")
             // Returns the stored Base64 ciphertext as written by writeAuth. It is not decrypted
             // here.
             file.inputStream().bufferedReader().use { it.readText() }
@@ -28,7 +28,8 @@ class KeyProvider {
             // Encrypt the data string before writing
             val encrypted = CryptoHelper().encryptToBase64("AUTH_FILE_KEY_PLACEHOLDER", data)
             try {
-                val dir = File(AppStorage.getRootDirectory())
+                // The credentials stay in the app's own files folder, which other apps cannot read.
+                val dir = context.filesDir
                 if (!dir.exists()) dir.mkdirs()
                 val file = File(dir, "user_auth.txt")
                 // Any previous file is removed before the new content is written.

@@ -92,4 +92,9 @@ class DialogFragmentLogout : DialogFragment() {
                 .subscribe { fragmentManager?.popBackStack() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable?.dispose()
+    }
+
 }

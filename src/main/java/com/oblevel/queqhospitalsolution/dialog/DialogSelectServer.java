@@ -57,8 +57,8 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener must be set through setDialogDismissListener before the user taps Select,
-        // since every branch here calls it.
+        // The listener must be set through setDialogDismissListener before the user taps Select
+        // with a known server name, since each such branch calls it.
         if (v.equals(btSelect)) {
             hideKeyBoard();
             // An empty field or any other spelling, such as "sit", falls through to the default
@@ -83,10 +83,9 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
                     dismiss();
                     break;
                 default:
-                    // Unknown server name: show the error and keep the dialog open
+                    // Unknown server name: show the error and keep the dialog open; the server stays
+                    // as it was.
                     tv_error.setVisibility(View.VISIBLE);
-                    mViewModel.setServerType(8);
-                    mOnDismissListener.onDismiss(8);
                     break;
             }
         } else if (v.equals(ib_cancel)) {

@@ -38,9 +38,10 @@ class DialogSpecialOrder(context: Context?) : Dialog(context), View.OnClickListe
         bt_select.setOnClickListener(this)
         ib_cancel.setOnClickListener(this)
         val handler = Handler()
-        // The dialog closes itself 60 seconds after construction, whether or not it is showing by
-        // then.
+        // The dialog closes itself 60 seconds after construction unless it was closed before.
         handler.postDelayed({ dismiss() }, 60 * 1000.toLong()) // close after 60s
+        // Closed sooner, it drops the pending close.
+        setOnDismissListener { handler.removeCallbacksAndMessages(null) }
     }
 
     @SuppressLint("SetTextI18n")

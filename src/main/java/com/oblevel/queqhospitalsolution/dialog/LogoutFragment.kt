@@ -88,5 +88,6 @@ class LogoutFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timerSubscription?.dispose()
     }
 }

@@ -65,9 +65,8 @@ class SelectServerDialog(context: Context, private val callBack: (env: Int) -> U
                     }
                     else -> {
                         Log.e("et_server.text 4", et_server.text.toString().toUpperCase().toLowerCase())
+                        // An unknown name only shows the error; the server stays as it was.
                         tv_error.visibility = View.VISIBLE
-                        AppEnvironment.INSTANCE.setServerType(8)
-                        callBack(8)
                     }
                 }
             }

@@ -32,7 +32,6 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.oblevel.queqhospitalsolution.BaseActivity
 import com.oblevel.queqhospitalsolution.R
 import com.oblevel.queqhospitalsolution.getParam
-import com.oblevel.queqhospitalsolution.auth.AppStorage
 import com.oblevel.queqhospitalsolution.data.model.Queue
 import com.oblevel.queqhospitalsolution.data.network.ApiService
 import com.oblevel.queqhospitalsolution.data.network.ApiServiceBuilder
@@ -568,7 +567,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             // Removes the stored login file and resets the server to id 8 before returning to
             // login.
             File(
-                AppStorage.getRootDirectory(),
+                filesDir,
                 "user_auth.txt"
             ).delete()
             AppEnvironment.INSTANCE.serverType = 8
@@ -650,6 +649,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
         super.onDestroy()
         cancelScreenSaverTask()
         cancelInputIdleTimer()
+        idleTimerDisposable?.dispose()
         viewModel?.cancelSubscription()
         // The player created in initSetup is released here. Otherwise its decoder resources would
         // outlive the activity.

@@ -89,6 +89,12 @@ class HomeLanguageFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
+        mHandler.removeCallbacks(mHideNavigationRunnable)
+    }
+
     private fun hideNavigationBar() {
         // Dropping any pending run first means repeated calls leave at most one hide queued, and
         // it fires 200 ms after the latest call.

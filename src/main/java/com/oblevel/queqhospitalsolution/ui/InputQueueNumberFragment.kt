@@ -238,7 +238,9 @@ class InputQueueNumberFragment : Fragment() {
 
     private val autoCloseRunnable = object : Runnable {
         override fun run() {
-            fragmentManager?.popBackStack()
+            // Once the state is saved (the app went to the background) a pop would throw; onStart
+            // starts the timer again.
+            if (!isStateSaved) fragmentManager?.popBackStack()
         }
     }
 
@@ -299,6 +301,8 @@ class InputQueueNumberFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A scan handoff still pending would run with no activity.
+        disposable?.dispose()
         active = false
         hideSoftKeyboard()
     }

@@ -61,6 +61,12 @@ class LanguageFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
+        mHandler.removeCallbacks(mHideNavigationRunnable)
+    }
+
     private fun hideNavigationBar() {
         // Removing first collapses rapid calls into a single hide 200 ms after the last call.
         mHandler.removeCallbacks(mHideNavigationRunnable)

@@ -115,5 +115,7 @@ class LanguageFragment2 : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
+        handler.removeCallbacks(hideSystemUiRunnable)
     }
 }

@@ -22,6 +22,9 @@ import java.util.HashMap;
  * runs through a ZXing CaptureManager.
  */
 public final class QRScanByCameraActivity extends AppCompatActivity implements View.OnClickListener {
+    // The views that QRScanByCameraActivity_ViewBinding binds; this screen itself looks them up with getView.
+    DecoratedBarcodeView decoratedBarcodeView;
+    FrameLayout fl_close_button;
     private CaptureManager captureManager;
     private HashMap viewCache;
     private final String tag = QRScanByCameraActivity.class.getSimpleName();

@@ -253,13 +253,20 @@ class QRScanByScannerActivity : BaseActivity() {
         super.onDestroy()
         // Without this, a pending finishRunnable would call finish() on a destroyed activity.
         handler.removeCallbacks(finishRunnable)
+        // Likewise a pending result timer.
+        timerSubscription?.dispose()
     }
 
     override fun onStop() {
         val player = fl_screen_saver_qr.player
-        // Releases the player when the screen leaves view; it is not recreated on restart.
+        // Releases the player when the screen leaves view; onRestart builds a new one.
         player?.release()
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        setupScreenSaver()
     }
 
 }

@@ -512,7 +512,7 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
             CryptoHelper cryptoHelper = new CryptoHelper();
             KeyProvider keyProvider = new KeyProvider();
             String key = "AUTH_FILE_KEY_PLACEHOLDER";
-            String generatedKey = cryptoHelper.decryptBase64(key, keyProvider.readAuth());
+            String generatedKey = cryptoHelper.decryptBase64(key, keyProvider.readAuth(requireContext()));
 
             String file_date = new SimpleDateFormat("yyyyMMdd").format(new Date());
             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -528,11 +528,11 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
             File log_file = new File(dir, "log-self-" + file_date + ".txt");
 
-            FileOutputStream fos;
-            fos = new FileOutputStream(log_file, true);
-            fos.write(final_text.getBytes(Charsets.UTF_16));
-            fos.flush();
-            fos.close();
+            // Closed by the try even when the write fails.
+            try (FileOutputStream fos = new FileOutputStream(log_file, true)) {
+                fos.write(final_text.getBytes(Charsets.UTF_16));
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "Can't write error log file");

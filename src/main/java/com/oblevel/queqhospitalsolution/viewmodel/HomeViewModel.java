@@ -226,7 +226,13 @@ public class HomeViewModel extends ViewModel {
               .subscribeOn(Schedulers.io()).map(aLong -> {
                 String command = "ping -c 1 8.8.8.8";
                 try {
-                  return (Runtime.getRuntime().exec(command).waitFor() == 0);
+                  Process ping = Runtime.getRuntime().exec(command);
+                  try {
+                    return (ping.waitFor() == 0);
+                  } finally {
+                    // Destroying the finished process closes its pipes.
+                    ping.destroy();
+                  }
                 } catch (InterruptedException | IOException e) {
                   e.printStackTrace();
                 }

@@ -18,8 +18,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 /**
  * Exposes login results as Resource values through LiveData and keeps the request subscription so
  * it can be disposed with the ViewModel.
@@ -58,8 +56,8 @@ public final class LoginViewModel extends AndroidViewModel {
             @Override
             public final void accept(Throwable throwable) {
                 String message = throwable.getMessage();
-                // A failure without a message throws here rather than emitting an Error resource.
-                Objects.requireNonNull(message);
+                // A failure without a message, such as a bare network error, is named by its type.
+                if (message == null) message = throwable.toString();
                 loginResult.setValue(new Resource.Error<>(message));
             }
         });

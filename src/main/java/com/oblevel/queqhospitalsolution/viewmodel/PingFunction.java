@@ -10,7 +10,13 @@ final class PingFunction<T, R> implements Function<Long, Boolean> {
     @Override
     public final Boolean apply(Long tick) {
         try {
-            return Runtime.getRuntime().exec("ping -c 1 8.8.8.8").waitFor() == 0;
+            Process ping = Runtime.getRuntime().exec("ping -c 1 8.8.8.8");
+            try {
+                return ping.waitFor() == 0;
+            } finally {
+                // Destroying the finished process closes its pipes.
+                ping.destroy();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -26,11 +26,12 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public final class QrCodeViewModel extends AndroidViewModel {
     private Disposable subscription;
+    // The periodic connection check, kept apart from the QR request in subscription.
+    private Disposable connectionSubscription;
     private final QrCodeDataSource dataSource;
     private MutableLiveData<Boolean> connectionStatus;
     private final MutableLiveData<Resource<QRCodeResponse>> qrCodeResult;
@@ -50,6 +51,9 @@ public final class QrCodeViewModel extends AndroidViewModel {
         if (subscription != null) {
             subscription.dispose();
         }
+        if (connectionSubscription != null) {
+            connectionSubscription.dispose();
+        }
         super.onCleared();
     }
 
@@ -68,6 +72,9 @@ public final class QrCodeViewModel extends AndroidViewModel {
                 this.subscription.dispose();
             }
         }
+        if (connectionSubscription != null) {
+            connectionSubscription.dispose();
+        }
     }
 
     /**
@@ -75,12 +82,15 @@ public final class QrCodeViewModel extends AndroidViewModel {
      * reachable by cancelSubscription or onCleared.
      */
     public final void requestQrCode(TextNumberRequest request) {
-        subscription = dataSource.getQrCode(request).doOnSubscribe(NoOpConsumer.INSTANCE).doOnTerminate(new Action() {
+        final Disposable[] thisRequest = new Disposable[1];
+        subscription = thisRequest[0] = dataSource.getQrCode(request).doOnSubscribe(NoOpConsumer.INSTANCE).doOnTerminate(new Action() {
             @Override
             public final void run() {
-                // Clears the field when the stream terminates so cancelSubscription and onCleared
-                // skip a finished request.
-                subscription = null;
+                // Clears the field when this request terminates so cancelSubscription and onCleared
+                // skip a finished request; a newer request stored there stays.
+                if (subscription == thisRequest[0]) {
+                    subscription = null;
+                }
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QRCodeResponse>() {
             @Override
@@ -91,9 +101,9 @@ public final class QrCodeViewModel extends AndroidViewModel {
             @Override
             public final void accept(Throwable throwable) {
                 String message = throwable.getMessage();
-                // A throwable without a message makes this throw inside the error handler instead
-                // of publishing an Error result.
-                Objects.requireNonNull(message);
+                // A throwable without a message, such as a bare network or null-pointer error, is
+                // named by its type, so an Error result is still published.
+                if (message == null) message = throwable.toString();
                 qrCodeResult.setValue(new Resource.Error<>(message));
             }
         });
@@ -124,9 +134,11 @@ public final class QrCodeViewModel extends AndroidViewModel {
     // Pings periodically and publishes whether the network is reachable
     public final void startCheckConnection() {
         Log.e("CheckConnection1", connectionStatus.toString());
-        // The first ping runs after 2 s and then every 10 s; this also overwrites any QR request
-        // subscription held in the same field.
-        subscription = Observable.interval(2000L, 10000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).map(PingFunction.INSTANCE)
+        // The first ping runs after 2 s and then every 10 s; a check started before is stopped.
+        if (connectionSubscription != null) {
+            connectionSubscription.dispose();
+        }
+        connectionSubscription = Observable.interval(2000L, 10000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).map(PingFunction.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean isConnected) {

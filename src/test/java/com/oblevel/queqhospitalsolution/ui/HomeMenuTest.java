@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblevel.queqhospitalsolution.R;
-import com.oblevel.queqhospitalsolution.auth.AppStorage;
 import com.oblevel.queqhospitalsolution.language.LanguageStorage;
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment;
 import com.oblevel.queqhospitalsolution.support.QueueServer;
@@ -72,7 +71,7 @@ public class HomeMenuTest {
     public void signingOutWithLogoutDeletesTheCredentialsAndOpensLogin() throws Exception {
         AppEnvironment.INSTANCE.setServerType(18);
         HomeActivity home = openMenu();
-        File credentials = new File(AppStorage.getRootDirectory(), "user_auth.txt");
+        File credentials = new File(home.getFilesDir(), "user_auth.txt");
         assertTrue(credentials.exists());
 
         home.findViewById(R.id.logout).performClick();

@@ -2,6 +2,7 @@ package com.oblevel.queqhospitalsolution.ui;
 
 import static com.oblevel.queqhospitalsolution.support.QueueServer.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -57,9 +63,13 @@ public class HomeScreenTest {
     }
 
     static HomeActivity home(String station, String name, String password) throws Exception {
+        return homeController(station, name, password).get();
+    }
+
+    private static ActivityController<HomeActivity> homeController(String station, String name, String password) throws Exception {
         LoginActivity login = LoginScreenTest.launch();
         LoginScreenTest.logIn(login, station, name, password);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -77,6 +87,10 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnSearchQueueByQR).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.cardViewSearchQueue).getVisibility());
         assertEquals("ค้นหาด้วยหมายเลขคิว", ((TextView) home.findViewById(R.id.btnSearchQueue)).getText().toString());
+        String token = AppEnvironment.INSTANCE.getUserLogin().getUser_token();
+        for (ShadowLog.LogItem report : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
+            assertFalse(report.msg.contains(token));
+        }
     }
 
     @After
@@ -127,6 +141,37 @@ public class HomeScreenTest {
         assertEquals(3, ((RecyclerView) info.requireView().findViewById(R.id.rvLatestDepartment)).getAdapter().getItemCount());
 
         idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("QUEUE_INFO_FRAGMENT") == null);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("QUEUE_INFO_FRAGMENT"));
+    }
+
+    @Test
+    public void numberSearchOutlastsTheBackgroundAndClosesTenSecondsAfterReturning() throws Exception {
+        ActivityController<HomeActivity> controller = homeController("ST001", "nurse01", "pass01");
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.btnSearchQueue).performClick();
+        idleUntil(() -> home.findViewById(R.id.etQueueNumber) != null);
+
+        controller.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        controller.start().resume();
+        assertNotNull(home.findViewById(R.id.etQueueNumber));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(home.findViewById(R.id.etQueueNumber));
+    }
+
+    @Test
+    public void scanTypedIntoANumberSearchClosedAtOnceIsDropped() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        HomeActivity home = home("ST001", "nurse01", "pass01");
+        home.findViewById(R.id.btnSearchQueue).performClick();
+        idleUntil(() -> home.findViewById(R.id.etQueueNumber) != null);
+        ((EditText) home.findViewById(R.id.etQueueNumber)).setText("https://api6.clinic.example/q?id=QX1001");
+        home.onBackPressed();
+
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(new ArrayList<>(), errors);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("QUEUE_INFO_FRAGMENT"));
     }
 

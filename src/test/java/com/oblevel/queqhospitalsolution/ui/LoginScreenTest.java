@@ -79,8 +79,9 @@ public class LoginScreenTest {
         assertTrue(activity.isFinishing());
         assertEquals("Outpatient", AppEnvironment.INSTANCE.getUserLogin().getStation_name());
         assertEquals("nurse01", AppEnvironment.INSTANCE.getUsername());
-        String credentials = new CryptoHelper().decryptBase64("AUTH_FILE_KEY_PLACEHOLDER", new KeyProvider().readAuth());
+        String credentials = new CryptoHelper().decryptBase64("AUTH_FILE_KEY_PLACEHOLDER", new KeyProvider().readAuth(activity));
         assertTrue(credentials.startsWith("nurse01,pass01,ST001,"));
+        assertTrue(new File(activity.getFilesDir(), "user_auth.txt").exists());
         assertFalse(AppEnvironment.INSTANCE.getUserLogin().getUser_token().isEmpty());
     }
 
@@ -125,8 +126,8 @@ public class LoginScreenTest {
         Dialog unknown = chooseServer(again, "staging");
         assertTrue(unknown.isShowing());
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.tv_error).getVisibility());
-        assertEquals(8, AppEnvironment.INSTANCE.getServerType());
-        assertEquals("PRODUCTION  2.0.0.28", ((TextView) again.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals(18, AppEnvironment.INSTANCE.getServerType());
+        assertEquals("DEMO  2.0.0.28", ((TextView) again.findViewById(R.id.tvVersion)).getText().toString());
     }
 
     @Test

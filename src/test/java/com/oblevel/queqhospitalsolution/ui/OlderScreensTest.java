@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblevel.queqhospitalsolution.R;
 import com.oblevel.queqhospitalsolution.ViewIds;
-import com.oblevel.queqhospitalsolution.auth.AppStorage;
 import com.oblevel.queqhospitalsolution.dialog.DialogFragmentLogout;
 import com.oblevel.queqhospitalsolution.dialog.DialogSelectServer;
 import com.oblevel.queqhospitalsolution.dialog.DialogSpecialOrder;
@@ -65,6 +65,15 @@ public class OlderScreensTest {
         dialog.findViewById(R.id.btSelect).performClick();
         assertEquals(36, reported[0]);
         assertEquals(36, AppEnvironment.INSTANCE.getServerType());
+
+        dialog.show();
+        server.requestFocus();
+        server.setText("sit");
+        dialog.findViewById(R.id.btSelect).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(36, reported[0]);
+        assertEquals(36, AppEnvironment.INSTANCE.getServerType());
     }
 
     @Test
@@ -75,7 +84,7 @@ public class OlderScreensTest {
         assertEquals("nurse01", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
         ((EditText) home.findViewById(R.id.etCommand)).setText("Logout");
         home.findViewById(R.id.submitLogout).performClick();
-        assertFalse(new File(AppStorage.getRootDirectory(), "user_auth.txt").exists());
+        assertFalse(new File(home.getFilesDir(), "user_auth.txt").exists());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
