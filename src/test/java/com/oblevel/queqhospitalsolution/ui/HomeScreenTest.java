@@ -88,9 +88,10 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.cardViewSearchQueue).getVisibility());
         assertEquals("ค้นหาด้วยหมายเลขคิว", ((TextView) home.findViewById(R.id.btnSearchQueue)).getText().toString());
         String token = AppEnvironment.INSTANCE.getUserLogin().getUser_token();
-        for (ShadowLog.LogItem report : ShadowLog.getLogsForTag("FirebaseCrashlytics")) {
-            assertFalse(report.msg.contains(token));
-        }
+        List<String> reports = new ArrayList<>();
+        ShadowLog.getLogsForTag("FirebaseCrashlytics").forEach(report -> reports.add(report.msg));
+        assertTrue(reports.contains("User Token = set"));
+        assertFalse(reports.stream().anyMatch(report -> report.contains(token)));
     }
 
     @After

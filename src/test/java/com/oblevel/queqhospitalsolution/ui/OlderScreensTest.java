@@ -82,9 +82,11 @@ public class OlderScreensTest {
         HomeActivity home = HomeScreenTest.home("ST001", "nurse01", "pass01");
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fl_logout, new DialogFragmentLogout()).commitNow();
         assertEquals("nurse01", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+        File credentials = new File(home.getFilesDir(), "user_auth.txt");
+        assertTrue(credentials.exists());
         ((EditText) home.findViewById(R.id.etCommand)).setText("Logout");
         home.findViewById(R.id.submitLogout).performClick();
-        assertFalse(new File(home.getFilesDir(), "user_auth.txt").exists());
+        assertFalse(credentials.exists());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
