@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
 
         btnLogin.setOnClickListener(v -> login());
         findViewById(ViewIds.btnlang).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
-                .replace(ViewIds.fl_lang, new LanguageFragment2())
+                .replace(ViewIds.fl_lang, new LoginLanguageFragment())
                 .addToBackStack(null)
                 .commit());
         // A long press on the logo chooses the server; the version line names it.

@@ -14,7 +14,7 @@ import com.oblevel.queqhospitalsolution.ViewIds
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 import com.oblevel.queqhospitalsolution.language.LanguageStorage
 
-class LanguageFragment2 : Fragment() {
+class LoginLanguageFragment : Fragment() {
     /**
      * Handler() with no looper binds to the looper of the thread that creates the fragment, so the
      * runnable runs on that thread.
