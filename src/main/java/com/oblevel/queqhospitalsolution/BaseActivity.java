@@ -61,18 +61,18 @@ public class BaseActivity extends AppCompatActivity {
    */
   public String getEnvironmentName() {
     final int environmentCode = AppEnvironment.INSTANCE.getServerType();
-    String envSDP = "";
+    String environmentName = "";
     if(environmentCode == 8) {
-      envSDP = "PRODUCTION";
+      environmentName = "PRODUCTION";
     }
     if(environmentCode == 18) {
-      envSDP = "DEMO";
+      environmentName = "DEMO";
     }
     if(environmentCode == 36) {
-      envSDP = "DEV";
+      environmentName = "DEV";
     }
 
-    return envSDP;
+    return environmentName;
   }
 
   public final void setDefaultLanguage() {

@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Sign-out confirmation that collects a command text, passes it trimmed to HomeActivity.handleLogoutComment,
+ * Sign-out confirmation that collects a command text, passes it trimmed to HomeActivity.handleLogoutCommand,
  * and pops itself after 15 seconds if untouched.
  */
 class DialogFragmentLogout : DialogFragment() {
-    private var mUserNameLogin: AppEnvironment? = null
+    private var appEnvironment: AppEnvironment? = null
     private var disposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -34,9 +34,9 @@ class DialogFragmentLogout : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // get User Name Login
-        mUserNameLogin = AppEnvironment.INSTANCE
-        val mUserNameLoginHome = this.view!!.findViewById<TextView>(R.id.user_name)
-        mUserNameLoginHome.text = mUserNameLogin!!.username
+        appEnvironment = AppEnvironment.INSTANCE
+        val userNameText = this.view!!.findViewById<TextView>(R.id.user_name)
+        userNameText.text = appEnvironment!!.username
 
 
         // Labels are chosen by comparing the saved language file value with the Thai string
@@ -78,7 +78,7 @@ class DialogFragmentLogout : DialogFragment() {
             val activity = activity as HomeActivity
             val mEditText = this.view!!.findViewById<EditText>(R.id.etCommand)
             val text = mEditText.text.toString()
-            activity.handleLogoutComment(text.trim())
+            activity.handleLogoutCommand(text.trim())
         }
 
         // Drops any earlier timer so a second onViewCreated does not leave two auto-close timers

@@ -32,7 +32,7 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
      * Receives the server type code that was also passed to the view model: 36, 18 or 8.
      */
     public interface OnDialogDismissListener {
-        void onDismiss(int server_position);
+        void onDismiss(int serverType);
     }
 
     public DialogSelectServer(Context context, LoginViewModel mViewModel) {

@@ -20,7 +20,7 @@ import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
 class DialogSpecialOrder(context: Context?) : Dialog(context), View.OnClickListener {
 
     private val TAG = this::class.java.simpleName
-    private var mUserNameLogin: AppEnvironment? = null
+    private var appEnvironment: AppEnvironment? = null
     private var bt_select: Button
     private var ib_cancel: ImageButton
     private var et_special_order: EditText
@@ -30,7 +30,7 @@ class DialogSpecialOrder(context: Context?) : Dialog(context), View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_special_order)
         setCancelable(false)
-        mUserNameLogin = AppEnvironment.INSTANCE
+        appEnvironment = AppEnvironment.INSTANCE
         window?.decorView?.setBackgroundResource(android.R.color.transparent)
         bt_select = findViewById<View>(R.id.bt_select) as Button
         ib_cancel = findViewById<View>(R.id.ib_cancel) as ImageButton

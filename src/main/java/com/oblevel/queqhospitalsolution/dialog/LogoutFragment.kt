@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Confirmation dialog for signing out. The Back button, the Sign out button and a 15 second timer
- * all dismiss it; only Sign out passes the typed comment on.
+ * all dismiss it; only Sign out passes the typed command on.
  */
 class LogoutFragment : DialogFragment() {
 
@@ -52,10 +52,10 @@ class LogoutFragment : DialogFragment() {
         }
 
         requireView().findViewById<Button>(R.id.submitLogout).setOnClickListener {
-            // The dialog is dismissed before the comment is handed over, so the EditText text is
+            // The dialog is dismissed before the command is handed over, so the EditText text is
             // read after dismissal. This relies on the view still being alive at that point.
             fragmentManager?.popBackStack()
-            (activity as HomeActivity).handleLogoutComment(requireView().findViewById<EditText>(R.id.etCommand).text.toString().trim())
+            (activity as HomeActivity).handleLogoutCommand(requireView().findViewById<EditText>(R.id.etCommand).text.toString().trim())
         }
 
         // Disposing first keeps a second view creation from leaving two timers running.

@@ -25,17 +25,17 @@ public final class LanguageStorage {
             // Both branches recreate lang.txt from scratch; a null language stores "en" instead of
             // leaving the previous value in place.
             if (language != null) {
-                File mFile = new File(AppStorage.getRootDirectory());
-                if (!mFile.exists()) {
-                    mFile.mkdirs();
+                File dir = new File(AppStorage.getRootDirectory());
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                File newFile = new File(mFile, "lang.txt");
+                File file = new File(dir, "lang.txt");
                 // The old file is deleted before writing, so the content is only ever the latest
                 // language with no leftover bytes.
-                if (newFile.exists()) {
-                    newFile.delete();
+                if (file.exists()) {
+                    file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(newFile);
+                FileOutputStream fos = new FileOutputStream(file);
                 Charset charset = Charsets.UTF_8;
 
                 byte[] bytes = language.getBytes(charset);
@@ -45,15 +45,15 @@ public final class LanguageStorage {
                 fos.close();
 
             } else {
-                File mFile = new File(AppStorage.getRootDirectory());
-                if (!mFile.exists()) {
-                    mFile.mkdirs();
+                File dir = new File(AppStorage.getRootDirectory());
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
-                File newFile = new File(mFile, "lang.txt");
-                if (newFile.exists()) {
-                    newFile.delete();
+                File file = new File(dir, "lang.txt");
+                if (file.exists()) {
+                    file.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(newFile);
+                FileOutputStream fos = new FileOutputStream(file);
                 Charset charset = Charsets.UTF_8;
 
                 // No language given: fall back to English
@@ -82,9 +82,9 @@ public final class LanguageStorage {
             FileInputStream fileInputStream = new FileInputStream(file);
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
-            String textReaded;
+            String text;
             try {
-                textReaded = TextStreamsKt.readText(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 // Close the reader, keeping the original failure as the cause to report
                 CloseableKt.closeFinally(bufferedReader, e);
@@ -93,7 +93,7 @@ public final class LanguageStorage {
             // On the success path the reader is closed with no pending failure before the text is
             // returned.
             CloseableKt.closeFinally(bufferedReader, null);
-            return textReaded;
+            return text;
         } catch (Exception e) {
 
             Log.e("readFileAuth", "Not found file");

@@ -242,11 +242,11 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
         btnlogout.setOnLongClickListener {
             resetIdleTimer()
-            val fragm = HomeLanguageFragment()
-            val transition = supportFragmentManager.beginTransaction()
-            transition.replace(R.id.fl_lang_home, fragm)
-            transition.addToBackStack(null)
-            transition.commit()
+            val fragment = HomeLanguageFragment()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fl_lang_home, fragment)
+            transaction.addToBackStack(null)
+            transaction.commit()
 
             true
         }
@@ -440,13 +440,13 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
                 qrCode = rawQRResult
             }
 
-            val paserArr = qrCode.split("id=".toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val idParts = qrCode.split("id=".toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Fewer than two pieces means no "id=" was found. The placeholder has size 2, so it
             // passes the size check below and opens the info screen with the id "error".
-            val queueArr: Array<String> = if (paserArr.size < 2)
+            val queueArr: Array<String> = if (idParts.size < 2)
                 arrayOf<String>("error", "error")
             else
-                paserArr
+                idParts
 
             // More than one "id=" gives three or more pieces, and then nothing is opened.
             if (queueArr.size == 2) {
@@ -502,19 +502,19 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             this
             , Util.getUserAgent(this, HomeActivity::class.java!!.simpleName)
         )
-        var screenShaver = 0
+        var screenSaverVideo = 0
 
-        // Only "th" and "en" pick a video. With any other language screenShaver stays 0 and no
+        // Only "th" and "en" pick a video. With any other language screenSaverVideo stays 0 and no
         // banner is loaded.
         when (AppEnvironment.INSTANCE.languageCode) {
             "th" -> {
-                screenShaver = R.raw.screensaver
+                screenSaverVideo = R.raw.screensaver
                 Glide.with(this)
                     .load(R.drawable.newbanner)
                     .into(imvBottomBanner)
             }
             "en" -> {
-                screenShaver = R.raw.screensaver_eng
+                screenSaverVideo = R.raw.screensaver_eng
                 Glide.with(this)
                     .load(R.drawable.newbanner_eng)
                     .into(imvBottomBanner)
@@ -524,7 +524,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
         val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(
                 RawResourceDataSource.buildRawResourceUri(
-                    screenShaver
+                    screenSaverVideo
                 )
             )
 
@@ -562,8 +562,8 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
     }
 
-    fun handleLogoutComment(etComment: String) {
-        if (etComment == "Logout") {
+    fun handleLogoutCommand(command: String) {
+        if (command == "Logout") {
             // Removes the stored login file and resets the server to id 8 before returning to
             // login.
             File(

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.home_language_fragment.view.*
 @SuppressLint("ResourceType", "SetTextI18n")
 class HomeLanguageFragment : Fragment() {
 
-    private val mLanguageName = ArrayList<LanguageName>()
+    private val languageNames = ArrayList<LanguageName>()
     private lateinit var adapterLang: LanguageAdapter
     private val mHandler = Handler()
     // 5894: immersive sticky fullscreen with hidden navigation bar
@@ -40,13 +40,13 @@ class HomeLanguageFragment : Fragment() {
 
         val arr = resources.getStringArray(R.array.lang)
         for (name in arr) {
-            mLanguageName.add(LanguageName(name))
+            languageNames.add(LanguageName(name))
         }
 
-        // The adapter must exist before setActivitesList, which reads the lateinit adapterLang and
+        // The adapter must exist before setLanguageList, which reads the lateinit adapterLang and
         // would throw otherwise.
-        adapterLang = LanguageAdapter(mLanguageName, context)
-        setActivitesList(mLanguageName)
+        adapterLang = LanguageAdapter(languageNames, context)
+        setLanguageList(languageNames)
         requireView().recyclerView.setOnClickListener{
             fragmentManager?.popBackStack()
             (activity as HomeActivity).initSetup()
@@ -102,7 +102,7 @@ class HomeLanguageFragment : Fragment() {
         mHandler.postDelayed(mHideNavigationRunnable, 200)
     }
 
-    private fun setActivitesList(dataList: ArrayList<LanguageName>) {
+    private fun setLanguageList(dataList: ArrayList<LanguageName>) {
         adapterLang.updateLanguages(dataList)
         requireView().recyclerView.layoutManager = LinearLayoutManager(context)
         requireView().recyclerView.adapter = adapterLang
@@ -110,8 +110,8 @@ class HomeLanguageFragment : Fragment() {
             override fun onItemClick(position: Int, view: View) {
                 // The chosen language is written before the back stack is popped, so
                 // initSetup reads the new value when it refreshes the home screen.
-                val mGetLang = adapterLang.getLanguageName(position)
-                LanguageStorage().writeLanguage(mGetLang)
+                val language = adapterLang.getLanguageName(position)
+                LanguageStorage().writeLanguage(language)
                 fragmentManager?.popBackStack()
                 (activity as HomeActivity).initSetup()
             }

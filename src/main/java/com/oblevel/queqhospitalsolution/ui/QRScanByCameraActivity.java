@@ -69,8 +69,8 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrscan_by_camera);
         bindCloseButton();
 
@@ -96,7 +96,7 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
         this.captureManager = new CaptureManager(this, (DecoratedBarcodeView) getView(ViewIds.decoratedBarcodeView));
         CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
-            captureManager.initializeFromIntent(getIntent(), bundle);
+            captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         }
         CaptureManager captureManager2 = this.captureManager;
         if (captureManager2 != null) {
@@ -114,9 +114,9 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Lets the barcode view take hardware keys first; other keys go to the default handling.
-        return ((DecoratedBarcodeView) getView(ViewIds.decoratedBarcodeView)).onKeyDown(i, keyEvent) || super.onKeyDown(i, keyEvent);
+        return ((DecoratedBarcodeView) getView(ViewIds.decoratedBarcodeView)).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -129,11 +129,11 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked, so a single camera permission request is
         // expected; an empty result, as from a cancelled request, counts as denied.
-        if (!(iArr.length == 0) && iArr[0] == 0) {
+        if (!(grantResults.length == 0) && grantResults[0] == 0) {
             Log.d(this.tag, "permission granted!");
             return;
         }
@@ -152,11 +152,11 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
-            captureManager.onSaveInstanceState(bundle);
+            captureManager.onSaveInstanceState(outState);
         }
     }
 }

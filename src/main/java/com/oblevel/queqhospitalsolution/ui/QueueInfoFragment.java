@@ -137,8 +137,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     // showQueue runs for every result either way.
     private void loadQueueInfo() {
         viewModel.getQrCodeLiveData().observe(getViewLifecycleOwner(), qrCodeResult -> {
-            ArrayList<String> StationNames = new ArrayList<>();
-            Queue queue = new Queue("number_not_found", "", "", "", "", false, StationNames, "", "", "", 0, 0, "");
+            ArrayList<String> stationNames = new ArrayList<>();
+            Queue queue = new Queue("number_not_found", "", "", "", "", false, stationNames, "", "", "", 0, 0, "");
             if (qrCodeResult instanceof Resource.Success) {
                 Resource.Success<QRCodeResponse> success = (Resource.Success<QRCodeResponse>) qrCodeResult;
                 // Success needs both a non-empty list and return code "0000". The first entry
@@ -220,8 +220,8 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
         logoImage = (ImageView) requireView().findViewById(R.id.imvLogo);
 
         // Two rows scrolling horizontally.
-        StaggeredGridLayoutManager mLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
-        departmentList.setLayoutManager(mLayoutManager2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
+        departmentList.setLayoutManager(layoutManager);
         departmentAdapter = new StationNameAdapter();
 
         // The logo loads only when the URL is non-null and non-empty. Surrounding whitespace is

@@ -27,8 +27,8 @@ public class StationNameAdapter extends RecyclerView.Adapter {
         /**
          * Puts a bullet before the name, so "A" is shown as "• A".
          */
-        void setStationName(String str) {
-            ((TextView) itemView.findViewById(R.id.tvPastStationName)).setText("• " + str);
+        void setStationName(String name) {
+            ((TextView) itemView.findViewById(R.id.tvPastStationName)).setText("• " + name);
         }
     }
 
@@ -38,16 +38,16 @@ public class StationNameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binds only holders of this adapter's own type; any other holder is left as it is.
         if (viewHolder instanceof StationViewHolder) {
-            ((StationViewHolder) viewHolder).setStationName(this.stations.get(i));
+            ((StationViewHolder) viewHolder).setStationName(this.stations.get(position));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new StationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.station_name_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.station_name_item, parent, false));
     }
 
     /**
