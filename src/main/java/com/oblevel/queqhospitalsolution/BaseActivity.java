@@ -23,10 +23,10 @@ public class BaseActivity extends AppCompatActivity {
   /**
    * Looked up only once, on first use, then reused for the life of this activity.
    */
-  private final Lazy crashlyticsLazy = LazyKt.lazy(CrashlyticsProvider.INSTANCE);
+  private final Lazy<FirebaseCrashlytics> crashlyticsLazy = LazyKt.lazy(CrashlyticsProvider.INSTANCE);
 
   private FirebaseCrashlytics getCrashlytics() {
-    return (FirebaseCrashlytics) crashlyticsLazy.getValue();
+    return crashlyticsLazy.getValue();
   }
 
   /**

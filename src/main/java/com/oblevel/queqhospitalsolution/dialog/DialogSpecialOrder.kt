@@ -32,9 +32,9 @@ class DialogSpecialOrder(context: Context?) : Dialog(context), View.OnClickListe
         setCancelable(false)
         appEnvironment = AppEnvironment.INSTANCE
         window?.decorView?.setBackgroundResource(android.R.color.transparent)
-        bt_select = findViewById<View>(R.id.bt_select) as Button
-        ib_cancel = findViewById<View>(R.id.ib_cancel) as ImageButton
-        et_special_order = findViewById<View>(R.id.et_special_order) as EditText
+        bt_select = findViewById<Button>(R.id.bt_select)
+        ib_cancel = findViewById<ImageButton>(R.id.ib_cancel)
+        et_special_order = findViewById<EditText>(R.id.et_special_order)
         bt_select.setOnClickListener(this)
         ib_cancel.setOnClickListener(this)
         val handler = Handler()

@@ -32,7 +32,6 @@ import com.google.zxing.integration.android.IntentIntegrator
 import com.oblevel.queqhospitalsolution.BaseActivity
 import com.oblevel.queqhospitalsolution.R
 import com.oblevel.queqhospitalsolution.getParam
-import com.oblevel.queqhospitalsolution.data.model.Queue
 import com.oblevel.queqhospitalsolution.data.network.ApiService
 import com.oblevel.queqhospitalsolution.data.network.ApiServiceBuilder
 import com.oblevel.queqhospitalsolution.storage.prefs.AppEnvironment
@@ -85,7 +84,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
     private val formatAA_A0000 = 2
     private val formatAA_A00000 = 2
 
-    private var tag: String = this::class.java!!.getSimpleName()
+    private var tag: String = this::class.java.simpleName
 
     private val inputIdleTask = Runnable {
         input_scanner.visibility = View.VISIBLE
@@ -455,7 +454,6 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
                 Log.d(tag, "qrCode : " + qrCode)
                 fl_waiting.visibility = View.GONE
                 resetIdleTimer()
-                val queue = Queue("", "", "", "", "", false, ArrayList(), "", "", "", 0, 0, "")
                 val trans = supportFragmentManager.beginTransaction()
                 trans.replace(
                     R.id.fl_queue_info_container,
@@ -500,7 +498,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
 
         val dataSourceFactory = DefaultDataSourceFactory(
             this
-            , Util.getUserAgent(this, HomeActivity::class.java!!.simpleName)
+            , Util.getUserAgent(this, HomeActivity::class.java.simpleName)
         )
         var screenSaverVideo = 0
 
@@ -555,7 +553,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             fl_waiting.visibility = View.GONE
             resetIdleTimer()
             // This uses a new Handler, not the shared one, so it is not cancelled in onDestroy.
-            android.os.Handler().post {
+            Handler().post {
                 supportFragmentManager.popBackStackImmediate()
             }
         }
@@ -606,7 +604,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
                 val trans = supportFragmentManager.beginTransaction()
                 trans.replace(
                     R.id.fl_queue_info_container,
-                    QueueInfoFragment.newInstance("QUEUE_NUMBER_TYPE", queueNumber.toString(), ""),
+                    QueueInfoFragment.newInstance("QUEUE_NUMBER_TYPE", queueNumber, ""),
                     "QUEUE_INFO_FRAGMENT"
                 )
 
@@ -632,7 +630,7 @@ class HomeActivity : BaseActivity(), QueueInfoFragment.QueueInfoListener {
             } else {
                 val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)
                 if (result != null) {
-                    val contents = result!!.contents
+                    val contents = result.contents
                     // A null content means the camera scan was cancelled or timed out, and no
                     // result is handled.
                     if (contents == null) {

@@ -16,8 +16,15 @@ import kotlinx.android.synthetic.main.language_fragment.view.*
 class LanguageFragment : Fragment() {
 
     private val mHandler = Handler()
-    // 5894: immersive sticky fullscreen with hidden navigation bar
-    private val mHideNavigationRunnable = Runnable { activity?.window?.decorView?.systemUiVisibility = 5894 }
+    // Immersive sticky fullscreen with hidden navigation bar
+    private val mHideNavigationRunnable = Runnable {
+        activity?.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater,

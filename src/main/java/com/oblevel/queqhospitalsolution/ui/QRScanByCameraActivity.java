@@ -1,10 +1,10 @@
 package com.oblevel.queqhospitalsolution.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -31,9 +31,12 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
 
     // Immersive sticky full-screen mode: hides status and navigation bars.
     private final void hideSystemUi() {
-        Window window = getWindow();
-        View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     private final void bindCloseButton() {
@@ -56,9 +59,8 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), findViewById);
-            return findViewById;
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -94,20 +96,13 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
         // Must be built before initializeFromIntent and decode; the lifecycle callbacks below
         // forward to it, and their null checks cover calls made before onCreate assigns it.
         this.captureManager = new CaptureManager(this, (DecoratedBarcodeView) getView(ViewIds.decoratedBarcodeView));
-        CaptureManager captureManager = this.captureManager;
-        if (captureManager != null) {
-            captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        }
-        CaptureManager captureManager2 = this.captureManager;
-        if (captureManager2 != null) {
-            captureManager2.decode();
-        }
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        captureManager.decode();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
             captureManager.onDestroy();
         }
@@ -122,7 +117,6 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     @Override
     protected void onPause() {
         super.onPause();
-        CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
             captureManager.onPause();
         }
@@ -133,7 +127,7 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked, so a single camera permission request is
         // expected; an empty result, as from a cancelled request, counts as denied.
-        if (!(grantResults.length == 0) && grantResults[0] == 0) {
+        if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d(this.tag, "permission granted!");
             return;
         }
@@ -145,7 +139,6 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
             captureManager.onResume();
         }
@@ -154,7 +147,6 @@ public final class QRScanByCameraActivity extends AppCompatActivity implements V
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        CaptureManager captureManager = this.captureManager;
         if (captureManager != null) {
             captureManager.onSaveInstanceState(outState);
         }

@@ -118,11 +118,11 @@ class QRScanByScannerActivity : BaseActivity() {
                         returnIntent.putExtra(
                             "qrUrl",
                             url
-                        ) // <-- Task result
+                        )
                         setResult(
                             Activity.RESULT_OK,
                             returnIntent
-                        ) // <-- Task result
+                        )
                         finish()
                     }
                 })
@@ -157,11 +157,11 @@ class QRScanByScannerActivity : BaseActivity() {
                             returnIntent.putExtra(
                                 "qrUrl",
                                 "http" + urlSplit[1]
-                            ) // <-- Task result
+                            )
                             setResult(
                                 Activity.RESULT_OK,
                                 returnIntent
-                            ) // <-- Task result
+                            )
                             finish()
                         }
                     })

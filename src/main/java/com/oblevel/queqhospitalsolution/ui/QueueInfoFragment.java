@@ -200,24 +200,24 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
 
     // Views are looked up on the fragment's root view, so this must run after the view is created.
     private void initViews() {
-        queueSection = (ConstraintLayout) requireView().findViewById(R.id.fl_queue_section);
-        errorSection = (FrameLayout) requireView().findViewById(R.id.fl_error_section);
-        errorText = (TextView) requireView().findViewById(R.id.tvError);
-        stationText = (TextView) requireView().findViewById(R.id.tvStation);
-        roomNameText = (TextView) requireView().findViewById(R.id.tvRoomName);
-        dateText = (TextView) requireView().findViewById(R.id.tvDate);
-        timeText = (TextView) requireView().findViewById(R.id.tvTime);
-        closeCountdownText = (TextView) requireView().findViewById(R.id.tvTimeRemainingBeforeClose);
-        statusText = (AppCompatTextView) requireView().findViewById(R.id.tvStatusName);
-        roomNameSubText = (AppCompatTextView) requireView().findViewById(R.id.tvRoomName2);
-        queueNumberText = (AppCompatTextView) requireView().findViewById(R.id.tvQueueNumber);
+        queueSection = requireView().findViewById(R.id.fl_queue_section);
+        errorSection = requireView().findViewById(R.id.fl_error_section);
+        errorText = requireView().findViewById(R.id.tvError);
+        stationText = requireView().findViewById(R.id.tvStation);
+        roomNameText = requireView().findViewById(R.id.tvRoomName);
+        dateText = requireView().findViewById(R.id.tvDate);
+        timeText = requireView().findViewById(R.id.tvTime);
+        closeCountdownText = requireView().findViewById(R.id.tvTimeRemainingBeforeClose);
+        statusText = requireView().findViewById(R.id.tvStatusName);
+        roomNameSubText = requireView().findViewById(R.id.tvRoomName2);
+        queueNumberText = requireView().findViewById(R.id.tvQueueNumber);
 
-        queueInfoLayout = (LinearLayout) requireView().findViewById(R.id.ll_queue_information);
-        closeButton = (FrameLayout) requireView().findViewById(R.id.fl_close_button);
-        loadingBar = (ProgressBar) requireView().findViewById(R.id.pg_loading);
-        departmentList = (RecyclerView) requireView().findViewById(R.id.rvLatestDepartment);
+        queueInfoLayout = requireView().findViewById(R.id.ll_queue_information);
+        closeButton = requireView().findViewById(R.id.fl_close_button);
+        loadingBar = requireView().findViewById(R.id.pg_loading);
+        departmentList = requireView().findViewById(R.id.rvLatestDepartment);
 
-        logoImage = (ImageView) requireView().findViewById(R.id.imvLogo);
+        logoImage = requireView().findViewById(R.id.imvLogo);
 
         // Two rows scrolling horizontally.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL);
@@ -312,12 +312,11 @@ public class QueueInfoFragment extends Fragment implements View.OnClickListener 
     }
     // hasQueueData is set before resetAutoCloseTimer, because that method does nothing until data
     // has arrived. From here on, touches restart the idle timer.
-    private void showQueue(Queue data) {
+    private void showQueue(Queue response) {
         String language = languageHelper.readLanguage();
         hideLoading();
-        if(data != null) {
+        if(response != null) {
             hasQueueData = true;
-            Queue response = data;
 
             resetAutoCloseTimer();
 

@@ -37,7 +37,6 @@ public final class LoginViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
-        Disposable subscription = this.subscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -86,7 +85,6 @@ public final class LoginViewModel extends AndroidViewModel {
             // Accepts LoginViewModel or its supertypes; every other requested class ends in
             // IllegalArgumentException.
             if (cls.isAssignableFrom(LoginViewModel.class)) {
-                Application application = this.application;
                 t = (T) new LoginViewModel(application, this.dataSource);
             } else {
                 t = null;

@@ -6,7 +6,7 @@ import org.reactivestreams.Subscription;
 /**
  * Ignores the subscription signal; it exists only to satisfy the hook in requestQrCode.
  */
-final class NoOpConsumer<T> implements Consumer<Subscription> {
+final class NoOpConsumer implements Consumer<Subscription> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import java.io.IOException;
 
-final class PingFunction<T, R> implements Function<Long, Boolean> {
+final class PingFunction implements Function<Long, Boolean> {
     public static final PingFunction INSTANCE = new PingFunction();
 
     @Override

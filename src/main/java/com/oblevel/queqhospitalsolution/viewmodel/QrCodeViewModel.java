@@ -173,7 +173,6 @@ public final class QrCodeViewModel extends AndroidViewModel {
             // Only QrCodeViewModel or its supertypes are served; any other class ends in
             // IllegalArgumentException.
             if (cls.isAssignableFrom(QrCodeViewModel.class)) {
-                Application application = this.application;
                 t = (T) new QrCodeViewModel(application, this.context, this.dataSource);
             } else {
                 t = null;

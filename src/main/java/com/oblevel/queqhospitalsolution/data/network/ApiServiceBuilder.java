@@ -23,14 +23,13 @@ public final  class ApiServiceBuilder<T> {
         Intrinsics.checkNotNullParameter(service, "service");
         // The RxJava2 adapter is needed for the interfaces' non-Call return types. Gson maps the
         // request and response bodies.
-        Retrofit retrofit = (new Retrofit.Builder())
+        this.retrofit = (new Retrofit.Builder())
           .baseUrl(baseUrl)
           .client(ApiClient.INSTANCE.createHttpClient())
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .addConverterFactory(GsonConverterFactory.create())
           .build();
 
-        this.retrofit = retrofit;
         Intrinsics.checkNotNull(this.retrofit);
         // Created once here; getService returns this same proxy every time.
         this.service = this.retrofit.create(service);
